@@ -1,0 +1,23 @@
+package app.ads2;
+
+import consent.ConsentDialog;
+import consent.ConsentError;
+
+import videoeditor.mp3videoconverter.videotomp3converter.AdConsentHelper;
+
+/**
+ * Forwards a consent form dismissal to the wrapped listener; the cast means only listeners of type
+ * a_2 may be passed in.
+ */
+public final class ConsentStateListener implements ConsentDialog.DismissListener {
+    public final AdConsentHelper.ConsentListener listener;
+
+    public ConsentStateListener(AdConsentHelper.ConsentListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDismissed(ConsentError formError) {
+        ((androidx.constraintlayout.core.state.a_2) listener).c(formError);
+    }
+}

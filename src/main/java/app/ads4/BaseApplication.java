@@ -1,0 +1,31 @@
+package app.ads4;
+
+import android.content.SharedPreferences;
+
+import androidx.multidex.MultiDexApplication;
+
+import adprefs.AdPreferences;
+import adrevenue.InstallTimeUtils;
+import adrevenue.RevenueStore;
+
+import java.util.ArrayList;
+
+public abstract class BaseApplication extends MultiDexApplication {
+    public AdPreferences adManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new ArrayList<>();
+        adManager = new AdPreferences(this);
+        // Runs on every launch, but writes only while the install time reads as 0.
+        if (InstallTimeUtils.getInstallTime(this) == 0) {
+            SharedPreferences.Editor edit = getSharedPreferences("dd_ad_pref", 0).edit();
+            edit.putLong("KEY_INSTALL_TIME", System.currentTimeMillis());
+            edit.apply();
+        }
+        // Restores the saved revenue total into a static field at startup. It is 0.0 when nothing
+        // has been saved yet.
+        RevenueStore.currentTotalRevenue001Ad = getSharedPreferences("dd_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0.0f);
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import com.facebook.internal.t_2;
+
+import fbcore.GraphRequest;
+import fbcore.GraphResponse;
+import fbcore.LoggingBehavior;
+
+/**
+ * Completion callback for the app index upload; it only logs under APP_EVENTS and ignores the
+ * response contents.
+ */
+public final class AppIndexListener implements GraphRequest.Callback {
+    public static final AppIndexListener INSTANCE = new AppIndexListener();
+
+    @Override
+    public final void onCompleted(GraphResponse appLink) {
+        LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
+        t_2.e.b(behavior, ViewIndexSender.getTag(), "App index sent to FB!");
+    }
+}

@@ -1,0 +1,116 @@
+package app.converter.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import model.FolderItem;
+import adapter.FolderListAdapter;
+import adapter.VideoAdapter;
+import media.MediaItem;
+import media.MediaQuery;
+import fragment.VideoListFragment;
+
+/**
+ * Builds the folder list for VideoListFragment and hands the adapters to the UI thread.
+ */
+public class MediaLoadTask implements Runnable {
+
+    public final ActivityHolder holder;
+
+    public MediaLoadTask(ActivityHolder activity) {
+
+        this.holder = activity;
+    }
+
+    @Override
+    public void run() {
+        // The holder must be a VideoListFragment.FolderHolder, or this cast throws
+        // ClassCastException.
+        VideoListFragment.FolderHolder f = (VideoListFragment.FolderHolder) holder;
+        MediaQuery.QueryOptions options = MediaQuery
+                .buildOptions(true, true);
+
+        VideoListFragment videos = f.fragment;
+        videos.mediaCursor = MediaQuery.query(videos.requireContext().getContentResolver(), options);
+
+        HashMap<String, String> folderMap = videos.mediaCursor.getFolderMap();
+        // The list is rebuilt from scratch on each run.
+        videos.folderItems.clear();
+
+
+        for (Map.Entry<String, String> set :
+
+                folderMap.entrySet()) {
+            final String folderName = set.getKey();
+            // Media without a folder key never becomes a folder entry.
+            if (folderName == null) {
+                continue;
+            }
+            // query again, limited to this folder
+            options.folderName = folderName;
+
+            // Otherwise mediaCursor still holds the result of the previous query, and the count
+            // below runs over it.
+            if (videos.isAdded() && videos.selectedFolder != null) {
+                videos.mediaCursor = MediaQuery.query(videos.requireActivity().getContentResolver(), options);
+            }
+            int count = 0;
+            for (int i = 0; i < videos.mediaCursor.getCount(); i++) {
+                MediaItem music = ((MediaItem) videos.mediaCursor.getItem(i));
+                // An item counts only if it has a path and a positive id, lasts at least 1500, and
+                // its file exists on disk.
+                if (music == null
+                        || TextUtils
+                        .isEmpty(music.getPath())
+                        || music.getId() <= 0
+                        || music.getDuration() < 1500
+                        || !new File(music.getPath())
+                        .exists()) {
+                    continue;
+                }
+                count++;
+            }
+            // A folder with no item that passes the checks is left out.
+            if (count < 1) {
+                continue;
+            }
+            // The count shown is the cursor's total, not the filtered count.
+            FolderItem folder = new FolderItem(
+                    folderName,
+                    folderMap.get(folderName),
+                    String.valueOf(videos.mediaCursor.getItem(0)),
+                    String.valueOf(videos.mediaCursor.getCount())
+            );
+
+            videos.folderItems.add(folder);
+        }
+        // Views may only be changed on the UI thread. With no activity, the data is built but
+        // never shown.
+        if (holder.activity != null) {
+            holder.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    VideoListFragment videos1 = ((VideoListFragment.FolderHolder) holder).fragment;
+
+                    videos1.loadingView.setVisibility(View.GONE);
+
+                    // New adapters are created on every run rather than reused.
+                    videos1.videoAdapter = new VideoAdapter(videos1.getActivity(), videos1.videoItems, VideoListFragment.DEFAULT_THUMBNAIL);
+
+                    videos1.folderAdapter = new FolderListAdapter(videos1.getContext(), videos1.folderItems,videos1.folderTitle);
+                    videos1.folderRecyclerView.setLayoutManager(new LinearLayoutManager(videos1.getContext()));
+                    videos1.folderRecyclerView.setAdapter(videos1.folderAdapter);
+                    videos1.folderAdapter.notifyDataSetChanged();
+
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.converter.listeners;
+
+import ffmpeg.ProgressListener;
+import ffmpeg.ProgressStatistics;
+import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioActivity;
+
+/**
+ * Progress listener for the video-to-audio screen, posting each update to the UI thread.
+ */
+public class Video2AudioProgressListener implements ProgressListener {
+    public final Video2AudioActivity activity;
+    public final int duration;
+
+
+    public Video2AudioProgressListener(Video2AudioActivity activity, int duration) {
+        this.activity = activity;
+        this.duration = duration;
+
+    }
+
+    @Override
+    public void onProgress(ProgressStatistics statistics) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // pendingCount keeps the value before the division by 1000. Time 2500 with
+                // duration 5 gives 50000, and progress 50.
+                activity.pendingCount = (int) ((float) statistics.time / duration * 100.0F);
+                int progress = activity.pendingCount / 1000;
+                activity.setVolumePercent(progress, duration);
+                String.format("frame: %d, time: %d", statistics.frame, statistics.time);
+            }
+        });
+    }
+}

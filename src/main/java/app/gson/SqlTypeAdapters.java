@@ -1,0 +1,31 @@
+package app.gson;
+
+import q4.b0_2;
+
+public final class SqlTypeAdapters {
+    public static b0_2 dateFactory;
+    public static b0_2 timeFactory;
+    public static b0_2 timestampFactory;
+    public static final boolean sqlTypesAvailable;
+
+    static {
+        boolean z;
+        try {
+            Class.forName("java.sql.Date");
+            z = true;
+        } catch (ClassNotFoundException e) {
+            z = false;
+        }
+        sqlTypesAvailable = z;
+
+        if (sqlTypesAvailable) {
+            dateFactory = SqlDateAdapter.FACTORY;
+            timeFactory = SqlTimeAdapter.FACTORY;
+            timestampFactory = SqlTimestampAdapter.FACTORY;
+        } else {
+            dateFactory = null;
+            timeFactory = null;
+            timestampFactory = null;
+        }
+    }
+}

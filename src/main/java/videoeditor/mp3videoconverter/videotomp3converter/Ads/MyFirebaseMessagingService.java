@@ -1,0 +1,153 @@
+package videoeditor.mp3videoconverter.videotomp3converter.Ads;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+import java.util.Objects;
+
+import k4.v_2;
+import k4.x_2;
+
+import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
+import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
+
+/**
+ * Shows a system notification for each incoming push message and stores the push token.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService
+{
+    /**
+     * Counts the notifications shown by this service instance and sets the badge number; the count
+     * starts again at zero whenever the service is recreated.
+     */
+    public int notificationCount = 0;
+
+    @Override
+    public void c(@NonNull x_2 remoteMessage) {
+        // The notification payload is built from the raw extras only when it is not already cached
+        // and the extras hold one.
+        if (remoteMessage.c == null && v_2.l(remoteMessage.a)) {
+            remoteMessage.c = new x_2.b_2(new v_2(remoteMessage.a), null);
+        }
+        x_2.b_2 notification = remoteMessage.c;
+        // The data map is built once and cached on the message; only String values are kept.
+        if (remoteMessage.b == null) {
+            Bundle extras = remoteMessage.a;
+            ArrayMap<String, String> map = new ArrayMap<>();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    // Only custom data entries, reserved message keys are skipped
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, stringValue);
+                    }
+                }
+            }
+            remoteMessage.b = map;
+        }
+        Map<String, String> data = remoteMessage.b;
+        remoteMessage.a.getString("from");
+
+        // A data-only message carries no notification block and fails here, so no notification is
+        // shown for it.
+        Objects.requireNonNull(notification);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("picture", data.get("picture"));
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtras(bundle);
+        // Flags for a new task that clears any activities above the target activity.
+        intent.setFlags(0x24000000);
+        intent.putExtra("notificationname", notification.a);
+
+        // Request code 0 means every notification shares one PendingIntent, and FLAG_IMMUTABLE
+        // stops the system from changing its extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
+                .setContentTitle(notification.a)
+                .setContentText(notification.b)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent)
+                .setContentInfo("Hello")
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification))
+                .setColor(getResources().getColor(R.color.colorAccent))
+                .setLights(Color.RED, 1000, 300)
+                .setDefaults(Notification.DEFAULT_VIBRATE)
+                .setNumber(++notificationCount)
+                .setSmallIcon(R.drawable.ic_notification);
+
+        // The picture is downloaded on the service's own thread before the notification is shown;
+        // if the download fails with an IOException, the notification is shown as plain text.
+        try {
+            String picture_url = data.get("picture");
+            if (picture_url != null && !"".equals(picture_url)) {
+                URL url = new URL(picture_url);
+                // decodeStream returns null when the data is not an image.
+                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                notificationBuilder.setStyle(
+                        new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.b)
+                );
+            }
+        } catch(IOException e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Channels exist from Android O on; creating a channel with an existing id is allowed and
+        // leaves that channel's settings as they were.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            {
+            NotificationChannel channel = new NotificationChannel(getString(R.string.notification_channel_id),"FCM", NotificationManager.IMPORTANCE_DEFAULT);
+
+            channel.setDescription("Firebase Cloud Messaging");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        // The fixed id 0 makes each new message replace the one already shown instead of adding
+        // another.
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    @Override
+    public void d(@NonNull String s) {
+        // The newest token overwrites the one stored before under key "fb".
+        SharedPreferences sp = getSharedPreferences("_", MODE_PRIVATE);
+        sp.edit().putString("fb", s).apply();
+    }
+}

@@ -1,0 +1,180 @@
+package videoeditor.mp3videoconverter.videotomp3converter.videotomp3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AdEventListener;
+
+import config.AdConfig;
+
+import helpers.CommonUtils;
+import helpers.PlaybackCompletionListener;
+import helpers.PlayPauseClickListener;
+import helpers.SeekBarChangeListener;
+import helpers.ShareClickListener;
+
+import java.io.File;
+
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.NativeAdView;
+
+/**
+ * Plays the file at CommonUtils.audioPath and keeps the seek bar and time labels in step with
+ * playback.
+ */
+public class MusicPlayerActivity extends AppCompatActivity {
+    public Handler handler = new Handler();
+    public MediaPlayer mediaPlayer;
+    public Runnable updateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            updateProgress();
+        }
+    };
+    public AppCompatActivity context;
+    public TextView fileNameView;
+    public TextView startTimeView;
+    public ImageView playPauseButton;
+    public TextView endTimeView;
+    public SeekBar seekBar;
+    public ImageView backButton;
+    public ImageView shareButton;
+    public SharedPreferences prefs;
+
+    public NativeAdView nativeAdView;
+
+    /**
+     * Re-posts itself every 10 ms through updateRunnable. Each call refreshes the duration,
+     * maximum, and position from mediaPlayer. It needs a prepared player, so it is first called
+     * only after prepare() succeeds.
+     */
+    public void updateProgress() {
+        endTimeView.setText(CommonUtils.formatTime(mediaPlayer.getDuration()));
+        seekBar.setMax(mediaPlayer.getDuration());
+        startTimeView.setText(CommonUtils.formatTime(mediaPlayer.getCurrentPosition()));
+        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+        handler.postDelayed(updateRunnable, 10);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        prefs = getSharedPreferences("language_change", MODE_PRIVATE);
+        String check_language = prefs.getString("check_language", "");
+        boolean check = prefs.getBoolean("checkkk", false);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bg_activity_music_player);
+        this.context = this;
+
+        backButton = findViewById(R.id.back);
+        ImageView home = (ImageView) findViewById(R.id.home);
+        home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AdConfig.canShowAds(MusicPlayerActivity.this)) {
+                    if (!AdConfig.interstitialAdId.equals("")) {
+                        AdConfig.showInterstitial(context,AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            @Override
+                            public void onComplete() {
+                                Intent intent = new Intent(MusicPlayerActivity.this, MainActivity.class);
+                                MusicPlayerActivity.this.startActivity(intent);
+                            }
+                        });
+                    } else {
+                        Intent intent = new Intent(MusicPlayerActivity.this, MainActivity.class);
+                        MusicPlayerActivity.this.startActivity(intent);
+                    }
+                } else {
+                    Intent intent = new Intent(MusicPlayerActivity.this, MainActivity.class);
+                    MusicPlayerActivity.this.startActivity(intent);
+
+                }
+
+            }
+        });
+        TextView title = findViewById(R.id.title);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ImageView artView = (ImageView) findViewById(R.id.art);
+        startTimeView = findViewById(R.id.start_time);
+        endTimeView = findViewById(R.id.end_time);
+        fileNameView = findViewById(R.id.filename);
+        playPauseButton = findViewById(R.id.play_pause);
+        shareButton = findViewById(R.id.othersshare);
+        seekBar = findViewById(R.id.player_seek);
+        LinearLayout relativeLayout1 = (LinearLayout) findViewById(R.id.play_lay);
+        mediaPlayer = new MediaPlayer();
+        try {
+            // Playback is attempted only when a path is set. Any failure in setDataSource,
+            // prepare, or start is swallowed, which leaves the screen showing no progress.
+            if (CommonUtils.audioPath != null) {
+                mediaPlayer.setDataSource(CommonUtils.audioPath);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+                // The progress loop starts before the completion listener is attached. Both happen
+                // only on the success path.
+                updateProgress();
+                mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+            }
+        } catch (Exception ignored) {
+            String message = ignored.getMessage();
+        }
+        shareButton.setOnClickListener(new ShareClickListener(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+        // The file name is shown only when the path exists on disk.
+        if (CommonUtils.audioPath != null) {
+            if (new File(CommonUtils.audioPath).exists()) {
+                fileNameView.setText(new StringBuilder().append("").append(new File(CommonUtils.audioPath).getName()).toString());
+            }
+        }
+        nativeAdView = findViewById(R.id.destinyNativeAds);
+        FrameLayout frameLayout = findViewById(R.id.relative_bottom1);
+        if (AdConfig.canShowAds(this)) {
+            if (!AdConfig.nativeAdId.equals("")) {
+                nativeAdView.loadNativeAd(this, AdConfig.nativeAdId, new AdEventListener() {
+                    @Override
+                    public void onLoaded() {
+
+                    }
+                });
+            } else {
+                frameLayout.setVisibility(View.GONE);
+            }
+        } else {
+            frameLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // Pausing on leave stops playback in the background. The icon is reset so that resuming
+        // shows "play".
+        mediaPlayer.pause();
+        playPauseButton.setImageResource(R.drawable.t_ic_round_play);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
