@@ -31,7 +31,7 @@ import app.ads3.AdManager;
 import app.ads3.AdManager.InterstitialLoadCallback;
 import app.ads3.MediaViewSizer;
 import app.callbacks.AdEventCallback;
-import app.config.AdConfig;
+import app.ads4.AdConfig;
 import app.holder.AdState;
 import app.holder.InterstitialHolder;
 import app.holder.NativeAdHolder;

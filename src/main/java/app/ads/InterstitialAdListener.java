@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads3.AdManager;
 import app.callbacks.AdEventCallback;
-import app.config.AdConfig;
+import app.ads4.AdConfig;
 import app.error.AdLoadError;
 import app.holder.AdState;
 import app.holder.InterstitialHolder;

@@ -3,7 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 import videoeditor.mp3videoconverter.videotomp3converter.TnvSplashActivity;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 import videoeditor.mp3videoconverter.videotomp3converter.TnvSplashActivity;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.callbacks.CallbackDispatcher;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import revenue.AdRevenueListener;
 
-import analytics.AdAnalytics;
+import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 

@@ -3,7 +3,7 @@ package app.ads3;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import analytics.AdAnalytics;
+import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 

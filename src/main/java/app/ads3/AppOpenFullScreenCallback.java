@@ -3,9 +3,9 @@ package app.ads3;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
-import analytics.AdAnalytics;
+import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 

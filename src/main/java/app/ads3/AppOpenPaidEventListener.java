@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import analytics.AdAnalytics;
+import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 
@@ -14,10 +14,10 @@ import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenMan
  */
 public final class AppOpenPaidEventListener implements OnPaidEventListener {
     public final int variant;
-    public final AppOpenManager.LoadCallback callbackHolder;
+    public final AppOpenLoadCallback callbackHolder;
     public final AppOpenAd appOpenAd;
 
-    public AppOpenPaidEventListener(AppOpenManager.LoadCallback callback, AppOpenAd appOpenAd, int variant) {
+    public AppOpenPaidEventListener(AppOpenLoadCallback callback, AppOpenAd appOpenAd, int variant) {
         this.variant = variant;
         this.callbackHolder = callback;
         this.appOpenAd = appOpenAd;

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import app.callbacks.CallbackDispatcher;
 
-import analytics.AdAnalytics;
+import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 

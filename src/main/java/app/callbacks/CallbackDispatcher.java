@@ -29,8 +29,8 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import components.OptionalValue;
 
-import helpers.CommonUtils;
-import helpers.MergeAdListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.MusicPlayerLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video_Player
 import app.ads3.AppOpenLoadCallback;
 import app.ads3.BannerAdListener;
 
-import adutil.AdConfig;
-import analytics.AdAnalytics;
-import command.CommandRunner;
+import app.ads4.AdConfig;
+import app.update.AdAnalytics;
+import ffmpeg.CommandCallback;
 import crashshield.CrashShieldHandler;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
@@ -89,7 +89,7 @@ import tasks.PlayTaskSource;
  */
 public final class CallbackDispatcher implements FileHandler.Listener, FileLoader.Callback, v_2.b_2, Guard.CriticalSection,
         DeferredValue.Handler, OnCompleteListener, Continuation, ConsentInformation.OnConsentInfoUpdateSuccessListener,
-        OnPaidEventListener, PlayTaskListener, CommandRunner.Callback {
+        OnPaidEventListener, PlayTaskListener, CommandCallback {
 
     // Selects which of the callbacks below this instance serves; set by the constructor used
     public final int callbackType;
@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
      * 255 removes the partial output silently, and any other code removes it and shows "Failed".
      */
     @Override
-    public void onCommandComplete(long executionId, int returnCode) {
+    public void onCommandResult(long executionId, int returnCode) {
         switch (this.callbackType) {
             case 15: {
                 MergeMusicActivity activity = (MergeMusicActivity) target;
@@ -243,7 +243,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                     // An empty ad unit id skips the interstitial and goes straight to the player;
                     // otherwise MergeAdListener decides what follows the ad.
                     if (AdConfig.canShowAds(activity.activity) && !AdConfig.adUnitId.equals("")) {
-                        AdConfig.showInterstitial(activity.activity, AdConfig.adUnitId, new MergeAdListener(activity));
+                        AdConfig.showInterstitial(activity.activity, AdConfig.adUnitId, new MusicPlayerLauncher(activity));
                     } else {
                         Intent intent = new Intent(activity.activity, MusicPlayerActivity.class);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).

@@ -78,7 +78,7 @@ public class ConvertClickListener implements View.OnClickListener {
             cancelBackground.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         activity.cancelButton.setBackground(cancelBackground);
-        activity.cancelButton.setOnClickListener(new ProgressCancelListener(activity));
+        activity.cancelButton.setOnClickListener(new Video2AudioCancelListener(activity));
         // Progress is a percentage from 0 to 100. The bar is disabled so the user cannot drag it.
         activity.progressSeekBar.setMax(100);
         activity.progressSeekBar.setEnabled(false);

@@ -1,6 +1,6 @@
 package app.converter.listeners;
 
-import ffmpeg.ProgressCallback;
+import ffmpeg.ProgressListener;
 import ffmpeg.ProgressStatistics;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioActivity;
 
@@ -8,7 +8,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioA
  * Turns FFmpeg progress for an AAC conversion into the activity's percent display, posted to the
  * UI thread.
  */
-public class ConvertProgressListener implements ProgressCallback {
+public class ConvertProgressListener implements ProgressListener {
     private final Video2AudioActivity activity;
     private final int totalDuration;
 

@@ -1,6 +1,6 @@
 package app.converter.listeners;
 
-import ffmpeg.ProgressCallback;
+import ffmpeg.ProgressListener;
 import ffmpeg.ProgressStatistics;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.VideoCutActivity;
@@ -8,7 +8,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.VideoCutActi
 /**
  * Turns FFmpeg progress for a cut job into updates of the activity's progress display.
  */
-public class CutProgressListener implements ProgressCallback {
+public class CutProgressListener implements ProgressListener {
 
     private final VideoCutActivity activity;
     private final int totalDuration;

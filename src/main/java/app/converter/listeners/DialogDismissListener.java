@@ -3,7 +3,7 @@ package app.converter.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import videoeditor.mp3videoconverter.NewAds.admob.AppOpenManager;
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import videoeditor.mp3videoconverter.NewAds.admob.AppOpenManager;
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 

@@ -32,7 +32,7 @@ public final class FfmpegCallback implements CommandCallback {
     }
 
     @Override
-    public final void onFfmpegFinished(long executionId, int returnCode) {
+    public final void onCommandResult(long executionId, int returnCode) {
         VideoCutActivity activity = this.activity;
         boolean audioOnly = this.audioOnly;
         int scale = this.scale;

@@ -1,10 +1,10 @@
 package app.converter.listeners;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MergeMusicActivity;
-import ffmpeg.ProgressCallback;
+import ffmpeg.ProgressListener;
 import ffmpeg.ProgressStatistics;
 
-public class MergeProgressListener implements ProgressCallback {
+public class MergeProgressListener implements ProgressListener {
     private final MergeMusicActivity activity;
 
     public MergeProgressListener(MergeMusicActivity activity) {

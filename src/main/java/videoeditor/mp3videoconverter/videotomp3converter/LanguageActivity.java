@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.LanguageItem;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class LanguageActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
         // Without a saved choice English is shown as selected.
         String languageCode = language.equals("") ? "en" : language;
-        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageCode, languageItems, new LanguageAdapter.LanguageListener() {});
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageCode, languageItems, new LanguageAdapter.OnLanguageSelectedListener() {});
         languageList.setAdapter(languageAdapter);
         save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import java.util.Objects;
 import app.ads2.LanguageItem;
 import app.ads2.MediaViewSizer;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 

@@ -7,13 +7,13 @@ import app.ads2.AppOpenLoadCallback;
 import app.ads2.RemoteConfigFetchListener;
 import app.ads2.SplashFullScreenCallback;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import configstore.ConfigSnapshot;
 
 import consent.ConsentParams;
 
-import consentflow.ConsentUpdateListener;
+import app.callbacks.CallbackDispatcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                 ConsentParams params = new ConsentParams(paramsBuilder);
                 // Consent is requested first; the listeners get activityErrorThread, which holds
                 // this activity.
-                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new ConsentUpdateListener(consentHelper, activityErrorThread), new androidx.core.view.inputmethod.a_2(activityErrorThread));
+                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, activityErrorThread), new androidx.core.view.inputmethod.ActionDispatcher(activityErrorThread));
             } else {
                 // Offline paths skip ads and continue after a 2s pause.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

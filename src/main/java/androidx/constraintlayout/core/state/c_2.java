@@ -343,7 +343,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
                 // monitor start in b_2.
                 if (enabled && TabPageChangeListener.isInitialized()) {
                     l_2 featureManager = l_2.a;
-                    l_2.a(l_2.b_2.CrashReport, d_2.i);
+                    l_2.a(l_2.b_2.CrashReport, ModeDispatcher.i);
                     l_2.a(l_2.b_2.ErrorReport, c_2.i);
                     l_2.a(l_2.b_2.AnrReport, b_2.j);
                     return;

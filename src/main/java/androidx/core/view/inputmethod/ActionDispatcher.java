@@ -2,7 +2,7 @@ package androidx.core.view.inputmethod;
 
 import adapters.VideoAdapter;
 
-import ads.AdConfig;
+import app.ads4.AdConfig;
 
 import analytics.EventForwarder;
 
@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import common.CommonUtils;
+import app.converter.listeners.CommonUtils;
 
 import config.ConfigManager;
 

@@ -33,9 +33,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ads.AdEventListener;
 import app.ads.AdLoader2;
 import app.ads3.AdManager;
-import reviewflow.ReviewFlowListener;
+import app.callbacks.CallbackDispatcher;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import com.facebook.internal.e0_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -44,8 +44,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import helpers.CommonUtils;
-import helpers.FeedbackSubmitListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.FeedbackSendListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import language.LocaleHelper;
 
 import listener.StateListener;
 
-import update.AdAnalytics;
+import app.update.AdAnalytics;
 import update.UpdateManager;
 import update.UpdateModule;
 
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setTitle("Permission Denied");
         builder.setMessage("Some permissions are permanently denied. Please enable them in the app settings.");
         builder.setPositiveButton("Settings", new helpers.OpenSettingsListener(this));
-        builder.setNegativeButton("Cancel", helpers.DismissListener.INSTANCE);
+        builder.setNegativeButton("Cancel", app.converter.listeners.NoOpClickListener.INSTANCE);
         builder.show();
     }
 
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
                             client.service.run(new playcore.ReviewRequestTask(client, source, source), source);
                             reviewTask = source.task;
                         }
-                        reviewTask.addOnCompleteListener(new ReviewFlowListener(mainActivity, inAppReview));
+                        reviewTask.addOnCompleteListener(new CallbackDispatcher(mainActivity, inAppReview));
                         // "RateAllow" lives in a separate preferences file from "Rate"; both are
                         // set only on the five-star path.
                         SharedPreferences.Editor edit = MainActivity.this.getSharedPreferences("RatingApps", 0).edit();
@@ -380,9 +380,9 @@ public class MainActivity extends AppCompatActivity {
                             TextView textView = dialog.findViewById(R.id.txt_notnow);
                             TextView textView2 = dialog.findViewById(R.id.txt_submit);
                             EditText editText = dialog.findViewById(R.id.edit_views);
-                            editText.addTextChangedListener(new helpers.FeedbackTextWatcher(rateDialog, textView2));
-                            textView.setOnClickListener(new helpers.FeedbackCancelListener(rateDialog, dialog));
-                            textView2.setOnClickListener(new FeedbackSubmitListener(rateDialog, editText, dialog));
+                            editText.addTextChangedListener(new app.converter.listeners.ColorTextWatcher(rateDialog, textView2));
+                            textView.setOnClickListener(new app.converter.listeners.DialogDismissListener(rateDialog, dialog));
+                            textView2.setOnClickListener(new FeedbackSendListener(rateDialog, editText, dialog));
                             dialog.show();
                         }
                     }
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
             this.reviewManager = manager;
             manager.registerListener(installListener);
             TaskResult updateInfoTask = reviewManager.getUpdateInfo();
-            androidx.core.view.inputmethod.a_2 dispatcher = new androidx.core.view.inputmethod.a_2(this);
+            androidx.core.view.inputmethod.ActionDispatcher dispatcher = new androidx.core.view.inputmethod.ActionDispatcher(this);
             // The update-info result is delivered on the main thread, because its handler may
             // touch UI.
             updateInfoTask.addOnSuccessListener(tasks.MainThreadExecutor.INSTANCE, dispatcher);

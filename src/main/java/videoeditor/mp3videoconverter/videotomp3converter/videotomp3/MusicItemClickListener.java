@@ -2,7 +2,7 @@ package videoeditor.mp3videoconverter.videotomp3converter.videotomp3;
 
 import android.content.Intent;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import listener.ItemClickListener;
 
@@ -13,9 +13,9 @@ import videoeditor.mp3videoconverter.videotomp3converter.AudioCutterActivity;
  */
 public class MusicItemClickListener implements ItemClickListener {
 
-    public final MusicListActivity.MusicItemHolder holder;
+    public final MusicListActivity.SongLoader holder;
 
-    public MusicItemClickListener(MusicListActivity.MusicItemHolder itemHolder) {
+    public MusicItemClickListener(MusicListActivity.SongLoader itemHolder) {
 
         holder = itemHolder;
     }

@@ -10,9 +10,9 @@ import models.MediaItem;
  */
 public  class MusicItemSelector implements ItemClickListener {
 
-    public final MusicListActivity2.MusicList2Owner owner;
+    public final MusicListActivity2.LoadSongsTask owner;
 
-    public MusicItemSelector(MusicListActivity2.MusicList2Owner owner) { this.owner = owner; }
+    public MusicItemSelector(MusicListActivity2.LoadSongsTask owner) { this.owner = owner; }
 
     @Override
     public void onItemClick(int position) {

@@ -5,9 +5,9 @@ package videoeditor.mp3videoconverter.videotomp3converter.videotomp3;
  */
 public class MusicList2Refresher implements Runnable {
 
-    public final MusicListActivity2.MusicList2Owner owner;
+    public final MusicListActivity2.LoadSongsTask owner;
 
-    public MusicList2Refresher(MusicListActivity2.MusicList2Owner owner) { this.owner = owner; }
+    public MusicList2Refresher(MusicListActivity2.LoadSongsTask owner) { this.owner = owner; }
 
     @Override
     public void run()  {

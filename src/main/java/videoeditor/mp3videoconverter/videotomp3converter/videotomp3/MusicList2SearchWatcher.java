@@ -14,9 +14,9 @@ import java.util.Locale;
  */
 public class MusicList2SearchWatcher implements TextWatcher {
 
-    public final MusicListActivity2.MusicList2Owner owner;
+    public final MusicListActivity2.LoadSongsTask owner;
 
-    public MusicList2SearchWatcher(MusicListActivity2.MusicList2Owner owner) { this.owner = owner; }
+    public MusicList2SearchWatcher(MusicListActivity2.LoadSongsTask owner) { this.owner = owner; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdEventListener;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import adapters.MusicAdapter2;
 

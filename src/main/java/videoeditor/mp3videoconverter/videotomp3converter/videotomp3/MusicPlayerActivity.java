@@ -16,13 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdEventListener;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
-import helpers.CommonUtils;
-import helpers.PlaybackCompletionListener;
-import helpers.PlayPauseClickListener;
-import helpers.SeekBarChangeListener;
-import helpers.ShareClickListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.PlaybackCompletionListener;
+import app.converter.listeners.PlayPauseClickListener;
+import app.converter.listeners.SeekBarChangeListener;
+import app.converter.listeners.ShareClickListener;
 
 import java.io.File;
 

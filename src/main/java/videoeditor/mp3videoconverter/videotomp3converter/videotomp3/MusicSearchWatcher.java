@@ -14,9 +14,9 @@ import java.util.Locale;
  */
 public class MusicSearchWatcher implements TextWatcher {
 
-    public final MusicListActivity.MusicItemHolder owner;
+    public final MusicListActivity.SongLoader owner;
 
-    public MusicSearchWatcher(MusicListActivity.MusicItemHolder owner) { this.owner = owner; }
+    public MusicSearchWatcher(MusicListActivity.SongLoader owner) { this.owner = owner; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

@@ -20,11 +20,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ads.AdEventListener;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import errors.AdLoadError;
 
-import helpers.TabPageChangeListener;
+import app.converter.listeners.MyWorkPageChangeListener;
 
 import fragments.AudioCutFragment;
 import fragments.AudioMergeFragment;
@@ -126,7 +126,7 @@ public class MyworkActivity extends AppCompatActivity {
         viewPager2.setAdapter(tabsFragmentAdapter);
         // A limit of 4 keeps all four tab fragments alive instead of recreating them on swipes.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MyWorkPageChangeListener(this));
         // Runs after the adapter is set, so the tabs are built from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
         if (AdConfig.canShowAds(this)) {

@@ -32,21 +32,21 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.ads.AdEventListener;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
-import helpers.CommonUtils;
-import helpers.ExitDialogNoListener;
-import helpers.ExitDialogYesListener;
-import helpers.MediaCompletionListener;
-import helpers.PlayPauseClickListener2;
-import helpers.PlayerSeekBarChangeListener;
-import helpers.MediaPreparedListener;
-import helpers.CutVideoClickListener;
-import helpers.ConvertClickListener;
-import helpers.EditTagClickListener;
-import helpers.AdvanceClickListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.ExitDialogNoListener;
+import app.converter.listeners.ExitDialogYesListener;
+import app.converter.listeners.MediaCompletionListener;
+import app.converter.listeners.PlayPauseClickListener2;
+import app.converter.listeners.PlayerSeekBarChangeListener;
+import app.converter.listeners.MediaPreparedListener;
+import app.converter.listeners.CutVideoClickListener;
+import app.converter.listeners.ConvertClickListener;
+import app.converter.listeners.EditTagClickListener;
+import app.converter.listeners.AdvanceClickListener;
 
-import adapters.StringListAdapter;
+import app.ui.StringListAdapter;
 
 import java.util.ArrayList;
 

@@ -30,15 +30,15 @@ import com.bumptech.glide.Glide;
 
 import app.ads.AdEventListener;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
-import helper.CancelClickListener;
-import helper.CommonUtils;
-import helper.FfmpegCallback;
-import helper.LayoutClickListener;
-import helper.NoClickListener;
-import helper.ProgressCallback;
-import helper.YesClickListener;
+import app.converter.listeners.CancelClickListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.FfmpegCallback;
+import app.converter.listeners.LayoutClickListener;
+import app.converter.listeners.NoClickListener;
+import app.converter.listeners.ProgressCallback;
+import app.converter.listeners.YesClickListener;
 
 import java.io.File;
 import java.util.Objects;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.VideoListAdapter;
+import app.ui.VideoListAdapter;
 
 import java.util.Objects;
 

@@ -20,13 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdLoader2;
 
-import config.AdConfig;
+import app.ads4.AdConfig;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import helper.CommonUtils;
-import helper.ShareListener;
+import app.converter.listeners.CommonUtils;
+import app.converter.listeners.ShareListener;
 
 import java.util.Objects;
 

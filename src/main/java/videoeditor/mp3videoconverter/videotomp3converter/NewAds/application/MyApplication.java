@@ -1,6 +1,6 @@
 package videoeditor.mp3videoconverter.videotomp3converter.NewAds.application;
 
-import adloader.AdLoader;
+import app.ads.AdLoader2;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -50,7 +50,7 @@ public class MyApplication extends BaseApplication {
         adPreferences = preferences;
         preferences.openAdId = AdConfig.appOpenAdUnitId;
         preferences.openAdEnabled = true;
-        AdLoader adLoader = AdLoader.getInstance();
+        AdLoader2 adLoader = AdLoader2.getInstance();
         AdPreferences config = adPreferences;
         Objects.requireNonNull(adLoader);
         if (config == null) {

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ActionDispatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adconfig.AdConfig;
+import app.ads4.AdConfig;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class FoldervideoList extends AppCompatActivity {
 
     public FrameLayout bottomAdContainer;
     public NativeAdView nativeAdView;
-    public AdLoaderListener adListener = new a_2(this);
+    public AdLoaderListener adListener = new ActionDispatcher(this);
 
 
     @Override

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdEventListener;
 
-import adconfig.AdConfig;
+import app.ads4.AdConfig;
 
 import aderrors.AdLoadError;
 
