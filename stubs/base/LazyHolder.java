@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's Lazy, under an invented name.
+package base;
+
+public interface LazyHolder<T> {
+    T getValue();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase datatransport's TransportContext, under the name the code uses when reading it back (no event transport here).
+package eventmodel;
+
+import priority.Priority;
+import runtime.TransportContext;
+
+public abstract class EventContext extends TransportContext {
+    public static Builder builder() {
+        return new AutoEventContext.Builder();
+    }
+
+    public abstract static class Builder {
+        public abstract Builder setBackendName(String backendName);
+
+        public abstract Builder setPriority(Priority priority);
+    }
+}

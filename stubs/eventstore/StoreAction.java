@@ -1,0 +1,6 @@
+// Stand-in for a Firebase datatransport store method run inside the store's lock (no event store here).
+package eventstore;
+
+public interface StoreAction {
+    Object perform();
+}

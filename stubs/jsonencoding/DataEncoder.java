@@ -1,0 +1,7 @@
+// Stand-in for Firebase encoders' DataEncoder (no crash reports are sent here).
+package jsonencoding;
+
+/** Turns a value into its JSON text. */
+public interface DataEncoder {
+    String encode(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase datatransport's TransportContext (no event transport here).
+package runtime;
+
+/** Where a group of events goes: a backend and a priority. */
+public abstract class TransportContext {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's CrashShieldHandler, under an invented name.
+package safety;
+
+import crashshield.CrashShieldHandler;
+
+public final class CrashShield {
+    private CrashShield() {
+    }
+
+    public static boolean isDisabled(Object object) {
+        return CrashShieldHandler.isObjectCrashing(object);
+    }
+
+    public static void handle(Throwable throwable, Object object) {
+        CrashShieldHandler.handleThrowable(throwable, object);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase datatransport's WorkScheduler (no uploads here: the requests are only kept).
+package scheduling;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import runtime.TransportContext;
+
+public class WorkScheduler {
+    private final List<TransportContext> scheduledContexts = new ArrayList<>();
+    private final List<Integer> attempts = new ArrayList<>();
+
+    /** Keeps the request; nothing is uploaded here. */
+    public synchronized void schedule(TransportContext context, int attempt) {
+        scheduledContexts.add(context);
+        attempts.add(attempt);
+    }
+}

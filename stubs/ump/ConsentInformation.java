@@ -1,0 +1,25 @@
+// Stand-in for UMP's ConsentInformation, under the invented package the code uses (no consent service here).
+package ump;
+
+import android.app.Activity;
+
+import consent.ConsentError;
+import consent.ConsentParams;
+
+public interface ConsentInformation {
+
+    boolean canRequestAds();
+
+    void requestConsentInfoUpdate(Activity activity, ConsentParams params,
+            OnConsentInfoUpdateSuccessListener onSuccess, FailureListener onFailure);
+
+    interface OnConsentInfoUpdateSuccessListener {
+
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface FailureListener {
+
+        void onConsentInfoUpdateFailure(ConsentError error);
+    }
+}
