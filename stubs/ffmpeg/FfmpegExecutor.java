@@ -42,7 +42,7 @@ public class FfmpegExecutor {
         Thread thread = new Thread(() -> {
             int returnCode;
             try {
-                returnCode = run(id, run, arguments);
+                returnCode = run(id, run, arguments, true);
             } finally {
                 running.remove(id);
             }
@@ -51,6 +51,22 @@ public class FfmpegExecutor {
         thread.setDaemon(true);
         thread.start();
         return id;
+    }
+
+    /**
+     * Runs the command on the calling thread (never the main looper's) and returns its code: 0 on
+     * success, 255 when cancelled, else failure. Its progress is not reported to Config.b, which
+     * belongs to the screen that started an asynchronous run.
+     */
+    public static int executeSync(String[] arguments) {
+        long id = executionId.incrementAndGet();
+        Run run = new Run();
+        running.put(id, run);
+        try {
+            return run(id, run, arguments, false);
+        } finally {
+            running.remove(id);
+        }
     }
 
     /** Ends the run with this id, or all runs for 0. */
@@ -62,7 +78,7 @@ public class FfmpegExecutor {
         }
     }
 
-    private static int run(long id, Run run, String[] arguments) {
+    private static int run(long id, Run run, String[] arguments, boolean report) {
         List<String> command = new ArrayList<>(Arrays.asList(
                 "ffmpeg", "-hide_banner", "-nostdin", "-y", "-progress", "pipe:1"));
         command.addAll(Arrays.asList(arguments));
@@ -80,7 +96,7 @@ public class FfmpegExecutor {
         Thread errorDrain = new Thread(() -> drain(process.getErrorStream(), errorTail), "ffmpeg-err-" + id);
         errorDrain.setDaemon(true);
         errorDrain.start();
-        readProgress(process.getInputStream());
+        readProgress(process.getInputStream(), report);
         int exitCode;
         try {
             exitCode = process.waitFor();
@@ -103,7 +119,7 @@ public class FfmpegExecutor {
     }
 
     /** Reads the key=value blocks of -progress; each ends with progress=continue or progress=end. */
-    private static void readProgress(InputStream in) {
+    private static void readProgress(InputStream in, boolean report) {
         long timeUs = 0;
         int frame = 0;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
@@ -121,7 +137,7 @@ public class FfmpegExecutor {
                     // Both are in microseconds (out_time_ms is misnamed by ffmpeg).
                     timeUs = Math.max(0, parse(value, timeUs));
                 } else if (key.equals("progress")) {
-                    ProgressListener listener = Config.b;
+                    ProgressListener listener = report ? Config.b : null;
                     if (listener != null) {
                         ProgressStatistics statistics = new ProgressStatistics();
                         statistics.time = (int) (timeUs / 1000);

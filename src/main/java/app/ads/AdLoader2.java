@@ -28,7 +28,6 @@ import java.util.Objects;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 import app.ads3.AdManager;
-import app.ads3.AdManager.InterstitialLoadCallback;
 import app.ads3.MediaViewSizer;
 import app.callbacks.AdEventCallback;
 import app.ads4.AdConfig;
@@ -81,7 +80,7 @@ public class AdLoader2 {
             public void onAdFailedToShow(@Nullable AdError adError) {
             }
         };
-        InterstitialAd.load(context, str, manager.buildAdRequest(), new InterstitialLoadCallback(manager, callback, context));
+        manager.loadInterstitial(context, str, callback);
         return holder;
     }
 
@@ -112,7 +111,7 @@ public class AdLoader2 {
         NativeAd nativeAd = holder.nativeAd;
         NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(holder.layoutId, null);
         // Stops the shimmer animation before it is hidden and the container is shown.
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         AdManager adm = AdManager.getInstance();
@@ -134,7 +133,7 @@ public class AdLoader2 {
         try {
             // Color.parseColor throws on a malformed or null accent string, so each tint falls
             // back to a fixed blue.
-            drawable.setColorFilter(Color.parseColor(AdConfig.accentColor), PorterDuff.Mode.SRC_OVER);
+            drawable.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception unused) {
             drawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
@@ -142,7 +141,7 @@ public class AdLoader2 {
 
         Drawable cta = adm.context.getDrawable(R.drawable.ads_bg_lib);
         try {
-            cta.setColorFilter(Color.parseColor(AdConfig.accentColor), PorterDuff.Mode.SRC_OVER);
+            cta.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception unused) {
             cta.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
@@ -150,7 +149,7 @@ public class AdLoader2 {
 
         TextView textView1 = adView.findViewById(R.id.ad_advertiser);
         try {
-            textView1.setTextColor(Color.parseColor(AdConfig.accentColor));
+            textView1.setTextColor(Color.parseColor(AdConfig.themeColor));
         } catch (Exception unused) {
             textView1.setTextColor(Color.parseColor("#0179F1"));
         }

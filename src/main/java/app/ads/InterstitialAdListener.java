@@ -52,8 +52,8 @@ public class InterstitialAdListener extends AdEventCallback {
         // The flag also governs reloading after a successful show, not only after a failure.
         if (!reloadOnFailure) {
             holder.setAd(null);
-        } else if (!AdConfig.interstitialUnitId.equals("")) {
-            AdManager.getInstance().loadInterstitial(context, AdConfig.interstitialUnitId, new AdEventCallback() {
+        } else if (!AdConfig.interstitialAdUnitId.equals("")) {
+            AdManager.getInstance().loadInterstitial(context, AdConfig.interstitialAdUnitId, new AdEventCallback() {
                 @Override
                 public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                     holder.setAd(null);
@@ -118,8 +118,12 @@ public class InterstitialAdListener extends AdEventCallback {
         }
     }
 
+    /**
+     * The ad is over (closed, or it could not be shown): the caller goes on through onClicked,
+     * which AdConfig wires to its onFinished.
+     */
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         listener.onClicked();
     }
 

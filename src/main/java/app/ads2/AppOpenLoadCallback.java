@@ -22,13 +22,13 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         // Set on failure too, so the timer's next tick goes on with a null ad instead of waiting
         // six seconds.
-        AdConfig.appOpenAdLoaded = true;
+        AdConfig.isAdReady = true;
     }
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
         activity.appOpenAd = appOpenAd;
-        AdConfig.appOpenAdLoaded = true;
+        AdConfig.isAdReady = true;
     }
 }

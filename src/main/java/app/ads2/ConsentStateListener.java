@@ -17,7 +17,7 @@ public final class ConsentStateListener implements ConsentDialog.DismissListener
     }
 
     @Override
-    public final void onDismissed(ConsentError formError) {
+    public final void onConsentFormDismissed(ConsentError formError) {
         ((androidx.constraintlayout.core.state.a_2) listener).c(formError);
     }
 }

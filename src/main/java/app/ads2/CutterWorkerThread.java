@@ -10,10 +10,10 @@ public class CutterWorkerThread extends Thread {
     }
 
     /**
-     * Calls sendToServer with two nulls, off the main thread.
+     * Calls showError with two nulls, off the main thread.
      */
     @Override
     public void run() {
-        this.activity.sendToServer(null, null);
+        this.activity.showError(null, null);
     }
 }

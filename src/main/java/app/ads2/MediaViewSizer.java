@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import validation.AdValidation;
+import debug.AdDebugFlags;
 
 import videoeditor.mp3videoconverter.videotomp3converter.LanguageAdapter;
 
@@ -24,7 +24,7 @@ public class MediaViewSizer implements Runnable {
 
     @Override
     public void run() {
-        if (activity.activity != null && AdValidation.enabled) {
+        if (activity.activity != null && AdDebugFlags.enabled) {
             // media view size measured against a 120dp minimum
             DisplayMetrics displayMetrics1 = activity.activity.getResources().getDisplayMetrics();
             // 120dp converted to pixels for this screen, e.g. 360px at density 3.0.

@@ -27,57 +27,57 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     public void onComplete(@NonNull Task<Boolean> task) {
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            AdConfig.adsStatus = activity.remoteConfig.getString("Ads_status");
-            AdConfig.adsRedirect = activity.remoteConfig.getString("Ads_Redirect");
+            AdConfig.adsEnabledSetting = activity.remoteConfig.getString("Ads_status");
+            AdConfig.pendingMessage = activity.remoteConfig.getString("Ads_Redirect");
             // Only "on" in any letter case turns ads on; any other value, including empty, turns
             // ads off.
-            if (!AdConfig.adsStatus.equals("on") && !AdConfig.adsStatus.equals("ON") && !AdConfig.adsStatus.equals("On") && !AdConfig.adsStatus.equals("oN")) {
+            if (!AdConfig.adsEnabledSetting.equals("on") && !AdConfig.adsEnabledSetting.equals("ON") && !AdConfig.adsEnabledSetting.equals("On") && !AdConfig.adsEnabledSetting.equals("oN")) {
                 AdConfig.adsEnabled = false;
-                String status = AdConfig.adsStatus;
+                String status = AdConfig.adsEnabledSetting;
                 // Clearing every ad unit ID makes later loaders see "" and skip ads.
-                AdConfig.appOpen_ID = "";
-                AdConfig.native_ID = "";
-                AdConfig.interstitial_ID = "";
-                AdConfig.appOpenOnResume_ID = "";
-                AdConfig.banner_ID = "";
-                AdConfig.rewarded_ID = "";
-                AdConfig.languageNativeAdId = "";
-                String bannerLog = AdConfig.appOpen_ID;
+                AdConfig.appOpenAdUnitIdPrimary = "";
+                AdConfig.nativeAdUnitId = "";
+                AdConfig.interstitialAdUnitId = "";
+                AdConfig.appOpenAdUnitId = "";
+                AdConfig.bannerAdUnitId = "";
+                AdConfig.nativeAdUnitIdPrimary = "";
+                AdConfig.nativeAdUnitIdSecondary = "";
+                String bannerLog = AdConfig.appOpenAdUnitIdPrimary;
                 // With ads off no app-open ad is loaded, so the next screen opens right away.
                 activity.goToNextScreen(2);
             } else {
-                String status = AdConfig.adsStatus;
+                String status = AdConfig.adsEnabledSetting;
                 AdConfig.adsEnabled = true;
-                AdConfig.adsRedirect = activity.remoteConfig.getString("Ads_Redirect");
+                AdConfig.pendingMessage = activity.remoteConfig.getString("Ads_Redirect");
                 // A non-empty Ads_Redirect disables ads and sends the user to that package's Play
                 // Store page, then closes the splash.
-                if (!AdConfig.adsRedirect.equals("")) {
+                if (!AdConfig.pendingMessage.equals("")) {
                     AdConfig.adsEnabled = false;
-                    AdConfig.appOpen_ID = "";
-                    AdConfig.native_ID = "";
-                    AdConfig.interstitial_ID = "";
-                    AdConfig.appOpenOnResume_ID = "";
-                    AdConfig.banner_ID = "";
-                    AdConfig.rewarded_ID = "";
-                    AdConfig.languageNativeAdId = "";
-                    String bannerId = AdConfig.appOpen_ID;
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AdConfig.adsRedirect)));
+                    AdConfig.appOpenAdUnitIdPrimary = "";
+                    AdConfig.nativeAdUnitId = "";
+                    AdConfig.interstitialAdUnitId = "";
+                    AdConfig.appOpenAdUnitId = "";
+                    AdConfig.bannerAdUnitId = "";
+                    AdConfig.nativeAdUnitIdPrimary = "";
+                    AdConfig.nativeAdUnitIdSecondary = "";
+                    String bannerId = AdConfig.appOpenAdUnitIdPrimary;
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AdConfig.pendingMessage)));
                     activity.finish();
                 }
                 // Ads_click and Ads_first_click_inter must hold integers; otherwise parseInt
                 // throws NumberFormatException here.
-                AdConfig.adsTheme = activity.remoteConfig.getString("Ads_theme");
-                AdConfig.clickLimit = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
+                AdConfig.themeColor = activity.remoteConfig.getString("Ads_theme");
+                AdConfig.interstitialShownCount = Integer.parseInt(activity.remoteConfig.getString("Ads_click"));
                 AdConfig.firstClickInterval = Integer.parseInt(activity.remoteConfig.getString("Ads_first_click_inter"));
-                AdConfig.adsStatus = activity.remoteConfig.getString("Ads_status");
+                AdConfig.adsEnabledSetting = activity.remoteConfig.getString("Ads_status");
                 String clickValue = String.valueOf(Integer.parseInt(activity.remoteConfig.getString("Ads_click")));
-                AdConfig.clicks = Integer.parseInt(clickValue);
-                AdConfig.clickLimit = Integer.parseInt(clickValue);
+                AdConfig.interstitialFrequency = Integer.parseInt(clickValue);
+                AdConfig.interstitialShownCount = Integer.parseInt(clickValue);
                 int firstClickInterval = AdConfig.firstClickInterval;
-                String bannerId = AdConfig.appOpen_ID;
+                String bannerId = AdConfig.appOpenAdUnitIdPrimary;
                 // Remaining limit is clicks minus the first interval, e.g. Ads_click 5 and first
                 // interval 2 leave 3.
-                AdConfig.clickLimit -= AdConfig.firstClickInterval;
+                AdConfig.interstitialShownCount -= AdConfig.firstClickInterval;
             }
         }
     }

@@ -67,16 +67,16 @@ public class SaveConfirmListener implements View.OnClickListener {
                 }
                 if (outPath == null) {
                     final CharSequence errorMessage = activity.getResources().getText(R.string.no_unique_filename);
-                    activity.showError(new Exception(), errorMessage);
+                    activity.showError(errorMessage, new Exception());
                     return;
                 }
-                double startTime = activity.waveformView.positionToSeconds(activity.startPos);
+                double startTime = activity.waveformView.positionToSeconds(activity.startPosition);
                 // A selection that starts before one second is saved from one second.
                 if (startTime < 1.0) {
                     startTime = 1.0;
                 }
 
-                double endTime = activity.waveformView.positionToSeconds(activity.endPos);
+                double endTime = activity.waveformView.positionToSeconds(activity.endPosition);
                 final int startFrame = activity.waveformView.secondsToFrames(startTime);
                 // The write covers endFrame minus startFrame frames.
                 final int endFrame = activity.waveformView.secondsToFrames(endTime);
@@ -148,7 +148,7 @@ public class SaveConfirmListener implements View.OnClickListener {
 
                             // A full disk shows its own message with no exception attached. Any
                             // other failure passes the exception along.
-                            if (e.getMessage().equals("No space left on device")) {
+                            if ("No space left on device".equals(e.getMessage())) {
                                 errorMessage = activity.getResources().getText(R.string.no_space_error);
                                 exception = null;
                             } else {

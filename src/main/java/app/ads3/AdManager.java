@@ -24,9 +24,9 @@ import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 
-import tracker.AdTracker;
+import addialog.AdTracker;
 
-import adevents.AdEventCallback;
+import app.callbacks.AdEventCallback;
 
 /**
  * Lazy singleton holding shared ad state read by the listener classes. getInstance is not
@@ -39,6 +39,9 @@ public class AdManager {
      */
     public boolean suppressAppOpenOnClick = false;
     public boolean isShowing = false;
+    /** Set once the ad SDK has been initialised and ads are switched on for this process. */
+    public boolean adsInitialized = false;
+    public boolean adsEnabled = false;
 
     public int impressionCount = 0;
     public int clickCount = 0;
@@ -87,7 +90,7 @@ public class AdManager {
                             // The paid-event listener is attached only after the caller has
                             // received the ad, so revenue from the earliest events depends on the
                             // caller not blocking.
-                            nativeAd.setOnPaidEventListener(new AdRevenueListener(this, context, adUnitId, nativeAd));
+                            nativeAd.setOnPaidEventListener(new AdRevenueListener(AdManager.this, context, adUnitId, nativeAd));
                     }
                 })
                 .withAdListener(new AdListener() {
@@ -131,8 +134,8 @@ public class AdManager {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // Counts successful loads only; failures leave this count unchanged.
-                AdConfig.interstitialLoadCount++;
-                AdConfig.isLoadingInterstitial = false;
+                AdConfig.loadCount++;
+                AdConfig.isLoading = false;
                 if (callback != null)
                     callback.onInterstitialLoaded(interstitialAd);
 
@@ -141,7 +144,7 @@ public class AdManager {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                AdConfig.isLoadingInterstitial = false;
+                AdConfig.isLoading = false;
                 String error = loadAdError.getMessage();
 
                 if (callback != null) {

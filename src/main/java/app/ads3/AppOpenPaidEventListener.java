@@ -29,7 +29,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
             case 0:
                 // Assumes the callback's app-open manager and application are set and the ad has
                 // response info; otherwise this throws.
-                AdAnalytics.logPaidEvent(
+                AdAnalytics.logPaidAdImpression(
                         callbackHolder.appOpenManager.application.getApplicationContext(),
                         adValue,
                         appOpenAd.getAdUnitId(),
@@ -37,7 +37,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
                 );
                 return;
             default:
-                AdAnalytics.logPaidEvent(
+                AdAnalytics.logPaidAdImpression(
                         callbackHolder.appOpenManager.application.getApplicationContext(),
                         adValue,
                         appOpenAd.getAdUnitId(),

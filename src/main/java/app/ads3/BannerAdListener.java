@@ -17,7 +17,7 @@ import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 
-import adevents.AdEventCallback;
+import app.callbacks.AdEventCallback;
 
 /**
  * Banner listener: swaps the shimmer placeholder for the ad container on load and hides both on
@@ -66,9 +66,10 @@ public class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Stops the shimmer animation before hiding it; the container collapses with GONE so it
         // takes no layout space.
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         adContainer.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.GONE);
+        if (callback != null) callback.onAdFailedToLoad(loadAdError);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class BannerAdListener extends AdListener {
         ResponseInfo responseInfo = bannerView.getResponseInfo();
         String adNetworkClassName = responseInfo.getMediationAdapterClassName();
 
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         // Shimmer is hidden first, then the ad shown, so both are never visible together.
         adContainer.setVisibility(View.VISIBLE);
@@ -86,5 +87,6 @@ public class BannerAdListener extends AdListener {
         if (bannerView != null) {
             bannerView.setOnPaidEventListener(new CallbackDispatcher(this, bannerView));
         }
+        if (callback != null) callback.onAdLoaded();
     }
 }

@@ -15,7 +15,7 @@ import app.update.AdAnalytics;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 
-import adevents.AdEventCallback;
+import app.callbacks.AdEventCallback;
 
 /**
  * Full-screen callbacks for one shown interstitial: click forwarding, dismissal cleanup and
@@ -52,13 +52,13 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         // Dismissal resets the dismiss counter to zero and marks that an interstitial has been
         // shown at least once.
-        AdConfig.fullScreenDismissCount = 0;
+        AdConfig.interstitialShownCount = 0;
         if (AdConfig.hasShownOnce) {
-            String adUnitId = AdConfig.currentAdUnitId;
+            String adUnitId = AdConfig.interstitialAdUnitId;
         } else {
             AdConfig.hasShownOnce = true;
         }
-        String adUnitId = AdConfig.currentAdUnitId;
+        String adUnitId = AdConfig.interstitialAdUnitId;
         // Turns app-open ads on resume back on; onAdShowedFullScreenContent turned them off while
         // the interstitial covered the screen.
         AppOpenManager.getInstance().skipResume = false;
@@ -95,5 +95,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
         super.onAdShowedFullScreenContent();
         // Stops an app-open ad from appearing over the interstitial when the activity resumes.
         AppOpenManager.getInstance().skipResume = true;
+        if (callback != null) callback.onAdShowed();
     }
 }

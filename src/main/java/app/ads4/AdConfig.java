@@ -3,10 +3,10 @@ package app.ads4;
 import app.ads.AdEventListener;
 import app.ads.AdLoader2;
 import app.ads.InterstitialAdListener;
-import aderror.AdLoadError;
+import app.error.AdLoadError;
 import app.ads3.AdManager;
 import app.ads3.InterstitialContentCallback;
-import adholder.InterstitialHolder;
+import app.holder.InterstitialHolder;
 import adshow.DelayedShowRunnable;
 import addialog.AdTracker;
 
@@ -58,7 +58,14 @@ public class AdConfig {
     public static int interstitialFrequency = 3;
    public static String pendingMessage = "";
    public static int loadCount = 1;
-    public static String pendingTag = "";
+    /** Theme colour for buttons and ad badges; remote config "Ads_theme" replaces it. */
+    public static String themeColor = "#0179F1";
+    /** Remote config "Ads_status": false switches every ad off. */
+    public static boolean adsEnabled = true;
+    /** Remote config "Ads_first_click_inter", taken off the click count before the first interstitial. */
+    public static int firstClickInterval = 0;
+    /** Set after the first interstitial has been dismissed. */
+    public static boolean hasShownOnce = false;
 
     /**
      * Shows the cached interstitial if one exists. Otherwise it starts one background load and
@@ -74,7 +81,7 @@ public class AdConfig {
             callback.onFinished();
             return;
         }
-        if ((adCache.interstitialAd != null)) {
+        if ((adCache.ad != null)) {
             z = true;
         } else {
             z = false;
@@ -109,8 +116,8 @@ public class AdConfig {
             if (holder.isReady()) {
                 InterstitialAdListener listener2 = new InterstitialAdListener(loader, listener, true, activity, holder);
                 AdManager manager = AdManager.getInstance();
-                InterstitialAd ad = holder.interstitialAd;
-                if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                InterstitialAd ad = holder.ad;
+                if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                     SharedPreferences.Editor edit = activity.getSharedPreferences("setting_admod.pref", 0).edit();
                     edit.putLong("KEY_FIRST_TIME", System.currentTimeMillis());
                     edit.apply();
@@ -168,6 +175,9 @@ public class AdConfig {
                             // The ad shows 800 ms later, which gives the dialog time to appear.
                             // This is posted even when building the dialog failed above.
                             new Handler().postDelayed(new DelayedShowRunnable(manager, activity, listener2, ad), 800);
+                        } else {
+                            // In the background no ad may be shown: the caller goes on without one.
+                            listener.onClicked();
                         }
                     } else {
                         Dialog dialog2 = manager.adTracker;
@@ -195,13 +205,13 @@ public class AdConfig {
     public static void loadInterstitialAd(Activity activity, String adUnitId, AdActionCallback callback) {
        // Check for network connectivity first.
        if (!isNetworkAvailable(activity)) {
-           AppOpenManager.getInstance().enabled = true;
+           AppOpenManager.getInstance().isEnabled = true;
            callback.onFinished();
            return;
        }
        // Check for a valid ad unit ID.
        if (adUnitId.equals("")) {
-           AppOpenManager.getInstance().enabled = true;
+           AppOpenManager.getInstance().isEnabled = true;
            callback.onFinished();
            return;
        }
@@ -236,7 +246,7 @@ public class AdConfig {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             // Re-enables app-open ads and releases the caller before the dialog is closed.
-            AppOpenManager.getInstance().enabled = true;
+            AppOpenManager.getInstance().isEnabled = true;
             if (callback != null) {
                 callback.onFinished();
             }
@@ -252,12 +262,15 @@ public class AdConfig {
         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
             // App-open ads stay disabled while this interstitial is pending or on screen.
             // FullScreenAdCallback switches them back on.
-            AppOpenManager.getInstance().enabled = false;
+            AppOpenManager.getInstance().isEnabled = false;
             // The ad shows only while the process is at least STARTED, 1500 ms later, on the main
             // thread.
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new ShowAdRunnable(this, interstitialAd), 1500);
+            } else {
+                // In the background the ad is not shown, so the caller goes on without it.
+                new FullScreenAdCallback(this).onAdFailedToShowFullScreenContent(null);
             }
 
             // This is installed before the delayed show runs, so dismissal or a show failure
@@ -267,6 +280,13 @@ public class AdConfig {
     }
 
     public interface AdActionCallback { void onFinished(); }
+
+    /**
+     * True when ads are switched on and the network is available.
+     */
+    public static boolean canShowAds(Context context) {
+        return adsEnabled && isNetworkAvailable(context);
+    }
 
     /**
      * True while the network is connected or connecting. A null active network counts as offline.

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDexApplication;
 
-import adprefs.AdPreferences;
-import adrevenue.InstallTimeUtils;
-import adrevenue.RevenueStore;
+import adpreferences.AdPreferences;
+import revenue.RevenuePrefs;
+import revenue.RevenueState;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ public abstract class BaseApplication extends MultiDexApplication {
         new ArrayList<>();
         adManager = new AdPreferences(this);
         // Runs on every launch, but writes only while the install time reads as 0.
-        if (InstallTimeUtils.getInstallTime(this) == 0) {
+        if (RevenuePrefs.getStartTime(this) == 0) {
             SharedPreferences.Editor edit = getSharedPreferences("dd_ad_pref", 0).edit();
             edit.putLong("KEY_INSTALL_TIME", System.currentTimeMillis());
             edit.apply();
         }
         // Restores the saved revenue total into a static field at startup. It is 0.0 when nothing
         // has been saved yet.
-        RevenueStore.currentTotalRevenue001Ad = getSharedPreferences("dd_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0.0f);
+        RevenueState.pendingMicros = getSharedPreferences("dd_ad_pref", 0).getFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0.0f);
     }
 }

@@ -18,7 +18,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AppOpenManager.getInstance().enabled = true;
+        AppOpenManager.getInstance().isEnabled = true;
         // With this at 0, showInterstitialAd skips its next three calls before it shows again.
         AdConfig.interstitialShownCount = 0;
         if (loadCallback.callback != null) {
@@ -36,7 +36,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Unlike dismissal, a failed show leaves interstitialShownCount unchanged.
-        AppOpenManager.getInstance().enabled = true;
+        AppOpenManager.getInstance().isEnabled = true;
         if (loadCallback.callback != null) {
             loadCallback.callback.onFinished();
         }

@@ -70,7 +70,7 @@ import filetask.FileTask;
 import filetask.FileTaskRunner;
 import loading.FileLoader;
 import metrics.DroppedEvent;
-import model.MediaItem;
+import models.MediaItem;
 import remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import review.ReviewLauncher;
 import review.ReviewResultReceiver;
@@ -224,26 +224,26 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             case 15: {
                 MergeMusicActivity activity = (MergeMusicActivity) target;
                 String path = (String) payload;
-                ArrayList<MediaItem> arrayList = MergeMusicActivity.mediaItems;
+                ArrayList<MediaItem> arrayList = MergeMusicActivity.selectedSongs;
                 if (returnCode == 0) {
-                    Dialog progressDialog = activity.progressDialog;
+                    Dialog progressDialog = activity.progressPopup;
                     if (progressDialog != null && progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
+                        activity.progressPopup.dismiss();
                     }
-                    // The player screen reads the result path from CommonUtils.audioPath, so it
+                    // The player screen reads the result path from CommonUtils.outputPath, so it
                     // must be set before either the interstitial or the direct launch below.
-                    CommonUtils.audioPath = path;
+                    CommonUtils.outputPath = path;
                     Activity activity2 = MusicListActivity2.currentActivity;
                     if (activity2 != null) {
                         activity2.finish();
                     }
                     // Registers the new file with the media store so other apps and lists see it
                     // without a rescan.
-                    MediaScannerConnection.scanFile(activity.activity, new String[]{CommonUtils.audioPath}, new String[]{"audio/*"}, null);
+                    MediaScannerConnection.scanFile(activity.activity, new String[]{CommonUtils.outputPath}, new String[]{"audio/*"}, null);
                     // An empty ad unit id skips the interstitial and goes straight to the player;
                     // otherwise MergeAdListener decides what follows the ad.
-                    if (AdConfig.canShowAds(activity.activity) && !AdConfig.adUnitId.equals("")) {
-                        AdConfig.showInterstitial(activity.activity, AdConfig.adUnitId, new MusicPlayerLauncher(activity));
+                    if (AdConfig.canShowAds(activity.activity) && !AdConfig.interstitialAdUnitId.equals("")) {
+                        AdConfig.showInterstitialAd(activity.activity, AdConfig.interstitialAdUnitId, new MusicPlayerLauncher(activity));
                     } else {
                         Intent intent = new Intent(activity.activity, MusicPlayerActivity.class);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
@@ -255,9 +255,9 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                         new File(path).delete();
                     }
                     Toast.makeText(activity.activity, "Failed", 0).show();
-                    Dialog progressDialog2 = activity.progressDialog;
+                    Dialog progressDialog2 = activity.progressPopup;
                     if (progressDialog2 != null && progressDialog2.isShowing()) {
-                        activity.progressDialog.dismiss();
+                        activity.progressPopup.dismiss();
                     }
                     String.format("Async command execution failed with returnCode=%d.", Integer.valueOf(returnCode));
                 } else if (new File(path).exists()) {
@@ -283,12 +283,12 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                     if (dialog2 != null && dialog2.isShowing()) {
                         videoCutActivity.progressPopup.dismiss();
                     }
-                    // Video_Player takes its source from CommonUtils.videoPath, so this must be
+                    // Video_Player takes its source from CommonUtils.folderPath, so this must be
                     // set before the launch.
-                    CommonUtils.videoPath = path;
+                    CommonUtils.folderPath = path;
                     // Folder and list screens are finished so Back from the player does not return
                     // to stale listings.
-                    Activity activity3 = FolderActivity.folderActivity;
+                    Activity activity3 = FolderActivity.currentActivity;
                     if (activity3 != null) {
                         activity3.finish();
                     }
@@ -468,7 +468,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                 Context context = (Context) target;
                 InterstitialAd interstitialAd = (InterstitialAd) payload;
                 adValue.getValueMicros();
-                AdAnalytics.logPaidEvent(context, adValue, interstitialAd.getAdUnitId(),
+                AdAnalytics.logPaidAdImpression(context, adValue, interstitialAd.getAdUnitId(),
                         interstitialAd.getResponseInfo().getMediationAdapterClassName());
                 break;
             }
@@ -477,7 +477,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                 BannerAdListener bannerAdListener = (BannerAdListener) target;
                 AdView adView = (AdView) payload;
                 adValue.getValueMicros();
-                AdAnalytics.logPaidEvent(bannerAdListener.manager.context, adValue, adView.getAdUnitId(),
+                AdAnalytics.logPaidAdImpression(bannerAdListener.manager.context, adValue, adView.getAdUnitId(),
                         adView.getResponseInfo().getMediationAdapterClassName());
                 break;
             }
@@ -485,7 +485,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             default: {
                 AppOpenLoadCallback appOpenLoadCallback = (AppOpenLoadCallback) target;
                 AppOpenAd appOpenAd = (AppOpenAd) payload;
-                AdAnalytics.logPaidEvent(appOpenLoadCallback.appOpenManager.context.getApplicationContext(),
+                AdAnalytics.logPaidAdImpression(appOpenLoadCallback.appOpenManager.application.getApplicationContext(),
                         adValue, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo().getMediationAdapterClassName());
                 break;
             }

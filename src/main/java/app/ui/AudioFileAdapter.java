@@ -49,13 +49,13 @@ public class AudioFileAdapter extends RecyclerView.Adapter {
      * NullPointerException.
      */
     public static long totalSize(File file) {
-        int result;
+        long result;
         if (file.isDirectory()) {
             result = 0;
             for (File child : Objects.requireNonNull(file.listFiles()))
                 result += totalSize(child);
         } else {
-            result = (int) file.length();
+            result = file.length();
         }
         return result;
     }

@@ -15,7 +15,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 
-import app.models.MediaItem;
+import models.MediaItem;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 /**
@@ -76,7 +76,7 @@ public class PlaylistDragAdapter extends DragItemAdapter<Pair<Long, MediaItem>, 
         super.onBindViewHolder(viewHolder, position);
         final TextView textView = viewHolder.textView;
         MediaItem mediaItem = pairs.get(position).second;
-        textView.setText(mediaItem.title);
+        textView.setText(mediaItem.name);
         final Pair<Long, MediaItem> longPair = mItemList.get(position);
         // The whole pair is stored as the row's tag, so the id and item can be read back from the
         // view.

@@ -53,13 +53,13 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
      * null from listFiles(), so requireNonNull throws NullPointerException.
      */
     public static long totalSize(File file) {
-        int result;
+        long result;
         if (file.isDirectory()) {
             result = 0;
             for (File child : Objects.requireNonNull(file.listFiles()))
                 result += totalSize(child);
         } else {
-            result = (int) file.length();
+            result = file.length();
         }
         return result;
     }

@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.converter.listeners.CommonUtils;
-import app.models.FolderInfo;
+import models.FolderInfo;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 public class VideoListAdapter extends RecyclerView.Adapter {
@@ -52,13 +53,16 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
         Objects.requireNonNull(folders.get(position));
-        throw null;
+        // Row i shows the i-th video of the chosen folder: its name and a thumbnail.
+        String path = folders.get(position).videoPaths.get(i);
+        ((TextView) folderViewHolder.itemView.findViewById(R.id.foldername)).setText(CommonUtils.getFileName(path));
+        Glide.with(activity).load(path).into(folderViewHolder.folderImage);
     }
 
     @Override
     public int getItemCount() {
         Objects.requireNonNull(folders.get(position));
-        throw null;
+        return folders.get(position).videoPaths.size();
     }
 
     /**

@@ -23,6 +23,17 @@ public class CommonUtils {
 
     public static int screenWidth = 0;
 
+    public static int screenHeight = 0;
+
+    /** True when the gallery was opened for the video cutter, false for video to audio. */
+    public static boolean cutterMode = false;
+
+    /** Shows the resolution spinner on the cut screen. */
+    public static boolean resolutionEnabled = false;
+
+    /** The source video picked in the gallery. */
+    public static String selectedVideoPath = "";
+
     /**
      * Minutes are not wrapped into hours. 125000 ms gives "02:05" and 3723000 ms gives "62:03".
      */

@@ -56,15 +56,15 @@ public class ConvertClickListener implements View.OnClickListener {
      * listener can reach them.
      */
     private void showConversionProgress() {
-        activity.progressPopup = new Dialog(activity);
-        activity.progressPopup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        activity.dialog = new Dialog(activity);
+        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This must stay before setContentView, because Android throws if a window feature is
         // requested after content is set.
-        activity.progressPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        activity.progressPopup.setContentView(R.layout.bg_progress_popup);
-        activity.progressPopup.setCancelable(false);
-        activity.progressSeekBar = activity.progressPopup.findViewById(R.id.progress_seek);
-        activity.cancelButton = activity.progressPopup.findViewById(R.id.cancelbtn);
+        activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.dialog.setContentView(R.layout.bg_progress_popup);
+        activity.dialog.setCancelable(false);
+        activity.progressSeekBar = activity.dialog.findViewById(R.id.progress_seek);
+        activity.cancelButton = activity.dialog.findViewById(R.id.cancelbtn);
 
         // Tint the cancel button with the configured color, falling back to the default blue
         Drawable cancelBackground = activity.getDrawable(R.drawable.exitbtn);
@@ -74,7 +74,7 @@ public class ConvertClickListener implements View.OnClickListener {
             cancelBackground.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
             e.getMessage();
-            String tag = AdConfig.tag;
+            String tag = AdConfig.appOpenAdUnitIdPrimary;
             cancelBackground.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         activity.cancelButton.setBackground(cancelBackground);
@@ -82,8 +82,8 @@ public class ConvertClickListener implements View.OnClickListener {
         // Progress is a percentage from 0 to 100. The bar is disabled so the user cannot drag it.
         activity.progressSeekBar.setMax(100);
         activity.progressSeekBar.setEnabled(false);
-        activity.progressText = activity.progressPopup.findViewById(R.id.progress_text);
-        activity.progressPopup.show();
+        activity.percentText = activity.dialog.findViewById(R.id.progress_text);
+        activity.dialog.show();
     }
 
     /**

@@ -18,6 +18,8 @@ public class CutVideoClickListener implements View.OnClickListener {
      * VideoCutActivity.
      */
     public void onClick(View view) {
+        // Opened for a trim: the cutter hands the cut back instead of saving it.
+        CommonUtils.isConverting = CommonUtils.resolutionEnabled = false;
         this.activity.videoView.stopPlayback();
         Intent intent = new Intent(this.activity.hostActivity, VideoCutActivity.class);
         Video2AudioActivity activity = this.activity;

@@ -48,7 +48,7 @@ public final class FfmpegCallback implements CommandCallback {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else if (!audioOnly) {
-                String filePath = CommonUtils.sourcePath;
+                String filePath = CommonUtils.outputPath;
                 File folder = new File(CommonUtils.getOutputDirectory(activity.activity)
                         + "/" + CommonUtils.getStringResource(activity.activity, R.string.vcut1));
                 folder.mkdirs();
@@ -71,7 +71,7 @@ public final class FfmpegCallback implements CommandCallback {
                 Config.b = new CutProgressListener(activity, rightProgress);
                 FfmpegExecutor.executeAsync(command, new CallbackDispatcher(activity, file));
             } else {
-                String filePath = CommonUtils.sourcePath;
+                String filePath = CommonUtils.outputPath;
                 // For audio output, the result is scanned so it shows up in the media store before
                 // the player opens.
                 MediaScannerConnection.scanFile(activity.activity,

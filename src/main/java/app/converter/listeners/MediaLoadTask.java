@@ -9,12 +9,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.FolderItem;
+import folderlist.FolderItem;
 import adapter.FolderListAdapter;
-import adapter.VideoAdapter;
+import adapters.VideoAdapter;
 import media.MediaItem;
 import media.MediaQuery;
-import fragment.VideoListFragment;
+import fragments.VideoListFragment;
 
 /**
  * Builds the folder list for VideoListFragment and hands the adapters to the UI thread.
@@ -33,15 +33,15 @@ public class MediaLoadTask implements Runnable {
         // The holder must be a VideoListFragment.FolderHolder, or this cast throws
         // ClassCastException.
         VideoListFragment.FolderHolder f = (VideoListFragment.FolderHolder) holder;
-        MediaQuery.QueryOptions options = MediaQuery
-                .buildOptions(true, true);
+        MediaQuery.Options options = MediaQuery
+                .options(true, true);
 
         VideoListFragment videos = f.fragment;
         videos.mediaCursor = MediaQuery.query(videos.requireContext().getContentResolver(), options);
 
         HashMap<String, String> folderMap = videos.mediaCursor.getFolderMap();
         // The list is rebuilt from scratch on each run.
-        videos.folderItems.clear();
+        videos.folders.clear();
 
 
         for (Map.Entry<String, String> set :
@@ -53,16 +53,16 @@ public class MediaLoadTask implements Runnable {
                 continue;
             }
             // query again, limited to this folder
-            options.folderName = folderName;
+            options.bucketId = folderMap.get(folderName);
 
-            // Otherwise mediaCursor still holds the result of the previous query, and the count
-            // below runs over it.
-            if (videos.isAdded() && videos.selectedFolder != null) {
+            // Without this query mediaCursor would still hold the previous result, and the count
+            // below would run over it.
+            if (videos.isAdded()) {
                 videos.mediaCursor = MediaQuery.query(videos.requireActivity().getContentResolver(), options);
             }
             int count = 0;
             for (int i = 0; i < videos.mediaCursor.getCount(); i++) {
-                MediaItem music = ((MediaItem) videos.mediaCursor.getItem(i));
+                MediaItem music = ((MediaItem) videos.mediaCursor.itemAt(i));
                 // An item counts only if it has a path and a positive id, lasts at least 1500, and
                 // its file exists on disk.
                 if (music == null
@@ -80,15 +80,15 @@ public class MediaLoadTask implements Runnable {
             if (count < 1) {
                 continue;
             }
-            // The count shown is the cursor's total, not the filtered count.
+            // The count shown is the filtered count; the thumbnail is the folder's first video.
             FolderItem folder = new FolderItem(
                     folderName,
                     folderMap.get(folderName),
-                    String.valueOf(videos.mediaCursor.getItem(0)),
-                    String.valueOf(videos.mediaCursor.getCount())
+                    ((MediaItem) videos.mediaCursor.itemAt(0)).getPath(),
+                    String.valueOf(count)
             );
 
-            videos.folderItems.add(folder);
+            videos.folders.add(folder);
         }
         // Views may only be changed on the UI thread. With no activity, the data is built but
         // never shown.
@@ -101,9 +101,9 @@ public class MediaLoadTask implements Runnable {
                     videos1.loadingView.setVisibility(View.GONE);
 
                     // New adapters are created on every run rather than reused.
-                    videos1.videoAdapter = new VideoAdapter(videos1.getActivity(), videos1.videoItems, VideoListFragment.DEFAULT_THUMBNAIL);
+                    videos1.videoAdapter = new VideoAdapter(videos1.getActivity(), videos1.folderTitle, videos1.videoItems);
 
-                    videos1.folderAdapter = new FolderListAdapter(videos1.getContext(), videos1.folderItems,videos1.folderTitle);
+                    videos1.folderAdapter = new FolderListAdapter(videos1.getContext(), videos1.folders,videos1.folderTitle);
                     videos1.folderRecyclerView.setLayoutManager(new LinearLayoutManager(videos1.getContext()));
                     videos1.folderRecyclerView.setAdapter(videos1.folderAdapter);
                     videos1.folderAdapter.notifyDataSetChanged();

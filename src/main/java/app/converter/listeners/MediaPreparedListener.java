@@ -16,7 +16,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     public final void onPrepared(MediaPlayer mediaPlayer) {
         Video2AudioActivity activity = this.activity;
-        int i = Video2AudioActivity.DEFAULT_INDEX;
+        int i = Video2AudioActivity.INITIAL_STATE;
         Objects.requireNonNull(activity);
         try {
             // The reference is cleared in finally, so it is dropped even if dismiss throws.

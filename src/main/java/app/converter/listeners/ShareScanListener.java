@@ -21,7 +21,7 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
     @Override
     public void onScanCompleted(String path, Uri uri) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("video/*");
+        intent.setType("audio/*");
         // The text includes the app's label and its package name.
         intent.putExtra("android.intent.extra.TEXT", "Hey, Please Check Out Our " + activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString() + ": " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         // The same subject is used as both subject and title.

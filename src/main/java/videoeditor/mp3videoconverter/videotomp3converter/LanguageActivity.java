@@ -36,7 +36,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 public class LanguageActivity extends AppCompatActivity {
 
     public RecyclerView languageList;
-    public ArrayList<LanguageItem> languageItems = new ArrayList<>();
+    public ArrayList<Object> languageItems = new ArrayList<>();
     public TextView save;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -80,9 +80,9 @@ public class LanguageActivity extends AppCompatActivity {
 
         // The native ad area is hidden when offline or when remote config cleared the language ad
         // ID.
-        if (AdConfig.isConnected(this)) {
-            if (!AdConfig.languageNativeAdId.equals("")) {
-                nativeAdTv.loadNativeAd(this, AdConfig.languageNativeAdId, new AdEventListener() {
+        if (AdConfig.isNetworkAvailable(this)) {
+            if (!AdConfig.nativeAdUnitIdSecondary.equals("")) {
+                nativeAdTv.loadNativeAd(this, AdConfig.nativeAdUnitIdSecondary, new AdEventListener() {
                     @Override
                     public void onLoaded() { }
                 });
@@ -120,26 +120,28 @@ public class LanguageActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
         // Without a saved choice English is shown as selected.
         String languageCode = language.equals("") ? "en" : language;
-        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageCode, languageItems, new LanguageAdapter.OnLanguageSelectedListener() {});
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageCode, languageItems, new LanguageAdapter.OnLanguageSelectedListener() { public void onLanguageSelected(int position) {} });
         languageList.setAdapter(languageAdapter);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The "checkkk" flag tells the splash that a language was chosen, so later
-                // launches skip this screen.
+                // launches skip this screen. The ticked code is what every screen applies.
+                prefsEditor.putString("check_language", languageAdapter.selectedLanguage);
                 prefsEditor.putBoolean("checkkk", true);
                 prefsEditor.apply();
                 prefsEditor.commit();
                 startActivity(new Intent(LanguageActivity.this, MainActivity.class));
+                finish();
             }
         });
         Drawable d = getDrawable(R.drawable.exitbtn);
         try {
             // Ads_theme may be empty or not a colour; parseColor then throws and the fixed
             // fallback colour is used.
-            d.setColorFilter(Color.parseColor(AdConfig.adsTheme), PorterDuff.Mode.SRC_OVER);
+            d.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
-            String buttonColor = AdConfig.appOpen_ID;
+            String buttonColor = AdConfig.appOpenAdUnitIdPrimary;
             e.getMessage();
             d.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }

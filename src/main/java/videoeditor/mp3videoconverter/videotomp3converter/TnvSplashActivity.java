@@ -74,6 +74,8 @@ public class TnvSplashActivity extends AppCompatActivity {
     public AppOpenAd.AppOpenAdLoadCallback adLoadCallback = null;
     public AppOpenAd appOpenAd = null;
     public AdConsentHelper consentHelper = null;
+    /** Set by the first goToNextScreen call. */
+    public boolean movedOn = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,16 +88,16 @@ public class TnvSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tsplash);
         // Flags are reset each launch so a previous run's values cannot end the wait early.
-        AdConfig.splashReady = false;
-        AdConfig.appOpenAdLoaded = false;
+        AdConfig.isLoadingAd = false;
+        AdConfig.isAdReady = false;
 
-        if (AdConfig.isConnected(this)) {
+        if (AdConfig.isNetworkAvailable(this)) {
             // Polls every 200ms for up to 6s; onFinish moves on if no load result ever arrives.
             timer = new CountDownTimer(6000, 200) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Set by AppOpenLoadCallback on both success and failure.
-                    if (AdConfig.appOpenAdLoaded) {
+                    if (AdConfig.isAdReady) {
                         timer.cancel();
                         if (appOpenAd != null) {
                             appOpenAd.setFullScreenContentCallback(new SplashFullScreenCallback(TnvSplashActivity.this));
@@ -116,7 +118,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                     goToNextScreen(1);
                 }
             };
-            if (AdConfig.isConnected(this)) {
+            if (AdConfig.isNetworkAvailable(this)) {
                 consentHelper = new AdConsentHelper(this);
                 final androidx.constraintlayout.core.state.a_2 activityErrorThread = new androidx.constraintlayout.core.state.a_2(this);
                 ConsentParams.Builder paramsBuilder = new ConsentParams.Builder();
@@ -146,9 +148,18 @@ public class TnvSplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The argument only marks the caller and does not change where the user goes.
+     * The argument only marks the caller and does not change where the user goes. Several paths
+     * end the splash (timer, ads switched off, ad closed); only the first one moves on, and the
+     * splash is closed behind the next screen.
      */
     public final void goToNextScreen(int value) {
+        if (movedOn) {
+            return;
+        }
+        movedOn = true;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (languageSelected) {
             logScreenEvent(TnvSplashActivity.this, "FirstPlayerActivity");
             startActivity(new Intent(TnvSplashActivity.this, MainActivity.class));
@@ -158,7 +169,7 @@ public class TnvSplashActivity extends AppCompatActivity {
             logScreenEvent(TnvSplashActivity.this, "LanguageActivity");
             startActivity(new Intent(TnvSplashActivity.this, LanguageActivity.class));
         }
-
+        finish();
     }
 
     /**
@@ -174,14 +185,14 @@ public class TnvSplashActivity extends AppCompatActivity {
             public void run() {
                 adLoadCallback = new AppOpenLoadCallback(TnvSplashActivity.this);
                 AdRequest request = new AdRequest.Builder().build();
-                // Uses appOpen_ID as it stands now, before this launch's fetch result has been
+                // Uses appOpenAdUnitIdPrimary as it stands now, before this launch's fetch result has been
                 // applied.
-                AppOpenAd.load(TnvSplashActivity.this, AdConfig.appOpen_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
-                // adsInitialized keeps the interstitial load to once per process.
-                if (!AdConfig.adsInitialized) {
-                    String bannerID = AdConfig.interstitial_ID;
-                    AdConfig.adsInitialized = true;
-                    AdConfig.interstitialAd = AdLoader2.getInstance().loadInterstitial(TnvSplashActivity.this, AdConfig.interstitial_ID);
+                AppOpenAd.load(TnvSplashActivity.this, AdConfig.appOpenAdUnitIdPrimary, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
+                // isLoading keeps the splash from starting a second interstitial load while one runs.
+                if (!AdConfig.isLoading) {
+                    String bannerID = AdConfig.interstitialAdUnitId;
+                    AdConfig.isLoading = true;
+                    AdConfig.adCache = AdLoader2.getInstance().loadInterstitial(TnvSplashActivity.this, AdConfig.interstitialAdUnitId);
                 }
                 Executor executor1 = com.google.firebase.concurrent.b_2.INSTANCE;
                 AppInstance app = AppInstance.getDefault();

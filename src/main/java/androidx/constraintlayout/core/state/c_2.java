@@ -72,7 +72,7 @@ import toggling.ToggleController;
 import transport.Encoding;
 import transport.Transformer;
 
-import update.UpdateInfo;
+import configstore.ConfigContainer;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
@@ -187,7 +187,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
 
     @Override
     public void e(StateEvent stateEvent) {
-        int status = MainActivity.status;
+        int status = MainActivity.initialState;
     }
 
     @Override // ReportJsonTransform.ObjectParser
@@ -343,7 +343,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
                 // monitor start in b_2.
                 if (enabled && TabPageChangeListener.isInitialized()) {
                     l_2 featureManager = l_2.a;
-                    l_2.a(l_2.b_2.CrashReport, ModeDispatcher.i);
+                    l_2.a(l_2.b_2.CrashReport, ModeDispatcher.sixKind::onCompleted);
                     l_2.a(l_2.b_2.ErrorReport, c_2.i);
                     l_2.a(l_2.b_2.AnrReport, b_2.j);
                     return;
@@ -449,11 +449,11 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
     }
 
     /**
-     * Ignores the UpdateInfo and always yields a completed task with a null result.
+     * Ignores the stored config container and always yields a completed task with a null result.
      */
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object result) {
-        UpdateInfo updateInfo = (UpdateInfo) result;
+        ConfigContainer container = (ConfigContainer) result;
         return Tasks.forResult(null);
     }
 

@@ -6,17 +6,20 @@ import app.ads4.AdConfig;
 
 import analytics.EventForwarder;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.state.StateDispatcher;
+import androidx.constraintlayout.core.state.a_2;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.login.LoginClient;
@@ -119,7 +122,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
       switch(this.kind) {
          case 16: {
             FoldervideoList activity = (FoldervideoList)this.target;
-            int count = FoldervideoList.count;
+            int count = FoldervideoList.INITIAL_STATE;
             checkItem: {
                VideoEntry entry;
                String source;
@@ -155,13 +158,14 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                      // duplicate entries start the screen more than once.
                      for (int index = 0; index < VideoListFragment.videos.size(); index++) {
                         if (VideoListFragment.videos.get(index) instanceof VideoEntry && selected.equals(String.valueOf(((VideoEntry)VideoListFragment.videos.get(index)).source))) {
-                           CommonUtils.selectedPath = selected;
-                           if (CommonUtils.cutMode) {
-                              if (AdConfig.shouldShowAd(activity)) {
+                           CommonUtils.selectedVideoPath = selected;
+                           CommonUtils.isConverting = CommonUtils.resolutionEnabled = CommonUtils.cutterMode;
+                           if (CommonUtils.cutterMode) {
+                              if (AdConfig.canShowAds(activity)) {
                                  // With no ad unit ID the screen opens directly; otherwise the ad
                                  // callback is left to open it.
-                                 if (!AdConfig.adUnitId.equals("")) {
-                                    AdConfig.showAd(activity, AdConfig.adUnitId, new CutAdCallback(activity));
+                                 if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                    AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new CutAdCallback(activity));
                                  } else {
                                     Intent intent = new Intent(activity, VideoCutActivity.class);
                                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -173,9 +177,9 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                                  intent.addFlags(268435456);
                                  activity.startActivity(intent);
                               }
-                           } else if (AdConfig.shouldShowAd(activity)) {
-                              if (!AdConfig.adUnitId.equals("")) {
-                                 AdConfig.showAd(activity, AdConfig.adUnitId, new AudioAdCallback(activity));
+                           } else if (AdConfig.canShowAds(activity)) {
+                              if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                 AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new AudioAdCallback(activity));
                               } else {
                                  Intent intent = new Intent(activity, Video2AudioActivity.class);
                                  intent.addFlags(268435456);
@@ -197,8 +201,8 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                }
             }
             try {
-               RelativeLayout emptyView = activity.emptyView;
-               Objects.requireNonNull(activity.adapter);
+               RelativeLayout emptyView = activity.noVideosLayout;
+               Objects.requireNonNull(activity.videoAdapter);
                ArrayList<Object> items = VideoAdapter.items;
                // 8 is GONE and 0 is VISIBLE, so the empty view shows only when there are no items,
                // and a null list counts as empty.
@@ -220,9 +224,9 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                // The shared video list is cleared before it is refilled, so other screens that
                // read it only see the chosen folder.
                VideoListFragment.videos.clear();
-               fragment.loader.setLoading(true);
+               fragment.loadingView.setVisibility(View.VISIBLE);
                if (fragment.mediaCursor == null) {
-                  fragment.loader.setLoading(false);
+                  fragment.loadingView.setVisibility(View.GONE);
                } else {
                   for (int index = 0; index < fragment.mediaCursor.getCount(); index++) {
                      MediaItem item = (MediaItem)fragment.mediaCursor.itemAt(index);
@@ -237,7 +241,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                         }
                      }
                   }
-                  fragment.loader.setLoading(false);
+                  fragment.loadingView.setVisibility(View.GONE);
                   RelativeLayout emptyView = fragment.emptyView;
                   Objects.requireNonNull(fragment.videoAdapter);
                   ArrayList<Object> items = VideoAdapter.items;
@@ -299,24 +303,24 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
 
    @Override
    public void onConsentInfoUpdateFailure(ConsentError error) {
-      ((StateDispatcher)(AdConsentHelper.ConsentListener)this.target).onFailure(error);
+      ((a_2)(AdConsentHelper.ConsentListener)this.target).onFailure(error);
    }
 
    @Override
    public void onSuccess(Object result) {
       MainActivity activity = (MainActivity)this.target;
       UpdateInfo info = (UpdateInfo)result;
-      int counter = MainActivity.counter;
+      int counter = MainActivity.initialState;
       // Availability 2 means an update is available, and the flow starts only if the type-0
       // options give an intent; install status 11 means the download has finished.
       if (info.availability == 2 && info.getIntent(UpdateOptions.of(0)) != null) {
          try {
-            activity.updateManager.startUpdateFlow(info, 0, activity, 11);
+            activity.reviewManager.startUpdateFlow(info, 0, activity, 11);
          } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
          }
       } else if (info.installStatus == 11) {
-         activity.onUpdateDownloaded();
+         activity.showInstallSnackbar();
       }
    }
 
@@ -364,7 +368,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
          case 11: {
             // getResult(IOException.class) throws that exception type directly rather than
             // wrapping it.
-            Bundle result = (Bundle)task.getResult(IOException.class);
+            Bundle result = (Bundle)((Task<?>)task).getResult(IOException.class);
             if (result == null) {
                throw new IOException("SERVICE_NOT_AVAILABLE");
             }
@@ -509,6 +513,13 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
 
    @Override
    public boolean onCommitContent(InputContentInfoCompat info, int flags, Bundle opts) {
-      return InputConnectionCompat.commitContent((View)this.target, info, flags, opts);
+      // Kind 0 hands committed content to the view. The served androidx core has no receive-content
+      // hook, so the platform one (API 31+) takes it; on older systems the content is not taken.
+      if (Build.VERSION.SDK_INT < 31) {
+         return false;
+      }
+      ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+      ContentInfo payload = new ContentInfo.Builder(clip, ContentInfo.SOURCE_INPUT_METHOD).setLinkUri(info.getLinkUri()).setExtras(opts).build();
+      return ((View)this.target).performReceiveContent(payload) == null;
    }
 }

@@ -3,9 +3,8 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imagestream.BufferedStreamWrapper;
-import bufferutil.ByteBufferUtils;
-import bytepool.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +28,7 @@ public final class d_2 {
         // Rewinding between parsers needs mark/reset. Streams without it are wrapped in a buffered
         // stream that uses the array pool.
         if (!is.markSupported()) {
-            is = new BufferedStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Mark so that every parser can start reading from the same position.
         is.mark(5242880);
@@ -62,7 +61,7 @@ public final class d_2 {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new BufferedStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Mark so that every parser can start reading from the same position.
         is.mark(5242880);
@@ -99,7 +98,7 @@ public final class d_2 {
                     return type;
                 }
             } finally {
-                ByteBufferUtils.rewind(buffer);
+                buffer.rewind();
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;

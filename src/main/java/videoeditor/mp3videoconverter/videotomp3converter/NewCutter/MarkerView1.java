@@ -116,7 +116,7 @@ public class MarkerView1 extends AppCompatImageView {
       ((AudioCutterActivity)listener).markerKeyDown = false;
       ((AudioCutterActivity)listener).updateDisplay();
     }
-    return super.onKeyDown(keyCode, event);
+    return super.onKeyUp(keyCode, event);
   }
 
   @Override

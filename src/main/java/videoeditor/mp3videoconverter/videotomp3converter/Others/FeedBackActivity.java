@@ -20,14 +20,7 @@ import helpers.FeedbackErrorListener;
 import helpers.FeedbackRequest;
 import helpers.FeedbackSuccessListener;
 
-import http.CacheWorkerThread;
-import http.HttpRequestQueue;
-import http.NetworkWorkerThread;
-
-import httpsupport.CacheDirectorySupplier;
-import httpsupport.DiskCache;
-import httpsupport.HttpNetwork;
-import httpsupport.UrlConnectionStack;
+import com.android.volley.toolbox.Volley;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
@@ -57,7 +50,7 @@ public class FeedBackActivity extends AppCompatActivity {
         lanPrefs = getSharedPreferences("language_change", MODE_PRIVATE);
         String lan = lanPrefs.getString("check_language", "");
         boolean check = lanPrefs.getBoolean("checkkk",false);
-        LanguageHelper.setLanguage(lan, this);
+        LanguageHelper.applyLanguage(lan, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback);
         emailInput = (EditText) findViewById((R.id.edit_text));
@@ -70,7 +63,7 @@ public class FeedBackActivity extends AppCompatActivity {
         // If the configured color string fails to parse for any reason, the button falls back to
         // the fixed blue.
         try {
-            buttonBackground.setColorFilter(Color.parseColor(AdConfig.pendingTag), PorterDuff.Mode.SRC_OVER);
+            buttonBackground.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
             String message = e.getMessage();
             String unusedAdUnitId = AdConfig.appOpenAdUnitIdPrimary;
@@ -99,50 +92,9 @@ public class FeedBackActivity extends AppCompatActivity {
                                                         , 1
                                                         , "http://www.app-backend.example/Wedding/index.php"
                                                         , new FeedbackSuccessListener(FeedBackActivity.this), new FeedbackErrorListener(FeedBackActivity.this));
-                                                // Every tap builds a separate queue with its own
-                                                // disk cache and network stack.
-                                                UrlConnectionStack httpStack = new UrlConnectionStack();
-                                                HttpNetwork network = new HttpNetwork(httpStack);
-                                                CacheDirectorySupplier cacheDirSupplier = new CacheDirectorySupplier(getApplicationContext());
-                                                HttpRequestQueue requestQueue = new HttpRequestQueue(new DiskCache(cacheDirSupplier), network);
-                                                // stop any running workers, then start a fresh cache worker and network workers
-                                                CacheWorkerThread oldCacheWorker = requestQueue.cacheWorker;
-                                                if (oldCacheWorker != null) {
-                                                    // The quit flag is set before the interrupt, so a
-                                                    // worker woken from a blocking wait sees it.
-                                                    oldCacheWorker.quit = true;
-                                                    oldCacheWorker.interrupt();
-                                                }
-                                                for (NetworkWorkerThread oldWorker : requestQueue.networkWorkers) {
-                                                    if (oldWorker != null) {
-                                                        oldWorker.quit = true;
-                                                        oldWorker.interrupt();
-                                                    }
-                                                }
-                                                (requestQueue.cacheWorker = new CacheWorkerThread(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery)).start();
-                                                for (int i = 0; i < requestQueue.networkWorkers.length; i++) {
-                                                    NetworkWorkerThread worker = new NetworkWorkerThread(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
-                                                    requestQueue.networkWorkers[i] = worker;
-                                                    worker.start();
-                                                }
-                                                // The request is linked to its queue before it is
-                                                // registered in currentRequests, which is only
-                                                // touched while holding its own lock.
-                                                feedbackRequest.requestQueue = requestQueue;
-                                                synchronized (requestQueue.currentRequests) {
-                                                    requestQueue.currentRequests.add(feedbackRequest);
-                                                }
-                                                feedbackRequest.sequence = Integer.valueOf(requestQueue.sequenceGenerator.incrementAndGet());
-                                                feedbackRequest.addMarker("add-to-queue");
-                                                requestQueue.sendRequestEvent(feedbackRequest, 0);
-                                                // Requests that skip the cache go straight to the
-                                                // network queue. All others pass through the cache
-                                                // worker first.
-                                                if (!feedbackRequest.shouldCache) {
-                                                    requestQueue.networkQueue.add(feedbackRequest);
-                                                } else {
-                                                    requestQueue.cacheQueue.add(feedbackRequest);
-                                                }
+                                                // The request goes through a queue of its own,
+                                                // which starts its cache and network workers.
+                                                Volley.newRequestQueue(FeedBackActivity.this).add(feedbackRequest);
                                             } else {
                                                 Toast.makeText(getApplicationContext(), FeedBackActivity.this.getResources().getString(R.string.please_give_rate_star), Toast.LENGTH_SHORT).show();
                                             }

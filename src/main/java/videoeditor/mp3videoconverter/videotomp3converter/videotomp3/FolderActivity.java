@@ -50,7 +50,7 @@ public class FolderActivity extends AppCompatActivity {
         lanPrefs = getSharedPreferences("language_change", MODE_PRIVATE);
         String lan = lanPrefs.getString("check_language", "");
         boolean check = lanPrefs.getBoolean("checkkk",false);
-        LanguageHelper.setLanguage(lan, this);
+        LanguageHelper.applyLanguage(lan, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_folder);
         currentActivity = this;

@@ -50,8 +50,7 @@ import app.converter.listeners.FeedbackSendListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import language.LanguageConfig;
-import language.LocaleHelper;
+import language.LanguageHelper;
 
 import listener.StateListener;
 
@@ -176,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
             FrameLayout frameLayout = (FrameLayout) bottomDialog.findViewById(R.id.relative_bottom1);
             NativeAdView nativeAdView = (NativeAdView) bottomDialog.findViewById(R.id.destinyNativeAds);
             if (AdConfig.isNetworkAvailable(this)) {
-                if (!AdConfig.exitNativeAdId.equals("")) {
-                    nativeAdView.loadNativeAd(this, AdConfig.exitNativeAdId, new AdEventListener() {
+                if (!AdConfig.nativeAdUnitId.equals("")) {
+                    nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                         @Override
                         public void onLoaded() {
                         }
@@ -206,10 +205,10 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.selectedRating = 1;
                     imageView6.setImageResource(R.drawable.fill_emoji_1);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
-                    // AdConfig.buttonColor is remote-style config. If it does not parse as a
+                    // AdConfig.themeColor is remote-style config. If it does not parse as a
                     // colour, the fixed blue fallback is used so the rate button is still tinted.
                     try {
-                        drawable1.setColorFilter(Color.parseColor(AdConfig.buttonColor), PorterDuff.Mode.SRC_OVER);
+                        drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                     } catch (Exception e) {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
@@ -229,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
                     imageView6.setImageResource(R.drawable.fill_emoji_2);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
-                        drawable1.setColorFilter(Color.parseColor(AdConfig.buttonColor), PorterDuff.Mode.SRC_OVER);
+                        drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                     } catch (Exception e) {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
@@ -249,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                     imageView6.setImageResource(R.drawable.fill_emoji_3);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
-                        drawable1.setColorFilter(Color.parseColor(AdConfig.buttonColor), PorterDuff.Mode.SRC_OVER);
+                        drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                     } catch (Exception e) {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
@@ -269,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
                     imageView6.setImageResource(R.drawable.fill_emoji_4);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
-                        drawable1.setColorFilter(Color.parseColor(AdConfig.buttonColor), PorterDuff.Mode.SRC_OVER);
+                        drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                     } catch (Exception e) {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
                     imageView6.setImageResource(R.drawable.fill_emoji_5);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
-                        drawable1.setColorFilter(Color.parseColor(AdConfig.buttonColor), PorterDuff.Mode.SRC_OVER);
+                        drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                     } catch (Exception e) {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
@@ -396,8 +395,8 @@ public class MainActivity extends AppCompatActivity {
             NativeAdView nativeAdView3 = (NativeAdView) bottomDialog2.findViewById(R.id.destinyNativeAds);
 
             if (AdConfig.isNetworkAvailable(this)) {
-                if (!AdConfig.exitNativeAdId.equals("")) {
-                    nativeAdView3.loadNativeAd(this, AdConfig.exitNativeAdId, new AdEventListener() {
+                if (!AdConfig.nativeAdUnitId.equals("")) {
+                    nativeAdView3.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                         @Override
                         public void onLoaded() {
                         }
@@ -445,28 +444,28 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         // The saved language must be applied before super.onCreate and setContentView, so that
-        // inflated views load strings in that locale. An empty saved value is passed to setLocale
+        // inflated views load strings in that locale. An empty saved value is passed to applyLanguage
         // unchanged.
         languagePrefs = getSharedPreferences("language_change", 0);
         String string = this.languagePrefs.getString("check_language", "");
         this.languagePrefs.getBoolean("checkkk", false);
-        LocaleHelper.setLocale(string, this);
+        LanguageHelper.applyLanguage(string, this);
         super.onCreate(bundle);
         setContentView(R.layout.bg_activity_main);
         AdLoader2 adLoader2 = AdLoader2.getInstance();
-        int adCount = AdConfig.adCount;
+        int adCount = AdConfig.counter;
         AdManager.getInstance();
-        int currentAdCount = AdConfig.adCount;
-        int adLimit = AdConfig.adLimit;
+        int currentAdCount = AdConfig.counter;
+        int adLimit = AdConfig.interstitialFrequency;
 
         // The main native ad is requested only when online and an ad id is set. Otherwise the
         // whole ad area is hidden.
         adsViewsLayout = findViewById(R.id.relative_ads_views);
         if (AdConfig.isNetworkAvailable(this)) {
-            if (!AdConfig.mainNativeAdId.equals("")) {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_container_native);
-                AdLoader2.getInstance().loadNativeAd(this, AdConfig.mainNativeAdId, R.layout.custom_native_max_free_size, frameLayout, shimmerFrameLayout);
+                AdLoader2.getInstance().loadNativeAd(this, AdConfig.nativeAdUnitId, R.layout.custom_native_max_free_size, frameLayout, shimmerFrameLayout);
             } else {
                 adsViewsLayout.setVisibility(View.GONE);
             }
@@ -479,12 +478,12 @@ public class MainActivity extends AppCompatActivity {
         if (AdConfig.isNetworkAvailable(this)) {
             UpdateComponent component;
             synchronized (AdAnalytics.class) {
-                if (AdAnalytics.component == null) {
+                if (AdAnalytics.instance == null) {
                     Context applicationContext = getApplicationContext();
                     UpdateModule module = new UpdateModule(applicationContext == null ? this : applicationContext);
-                    AdAnalytics.component = new UpdateComponent(module);
+                    AdAnalytics.instance = new UpdateComponent(module);
                 }
-                component = AdAnalytics.component;
+                component = (UpdateComponent) AdAnalytics.instance;
             }
             UpdateManager manager = (UpdateManager) component.managerProvider.get();
             // Kept in a field so that onStop and the install listener can unregister the same
@@ -533,7 +532,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 MainActivity.this.drawerLayout.close();
-                LocaleHelper.openedFrom = 0;
+                LanguageHelper.startState = 0;
                 MainActivity.this.startActivity(new Intent(MainActivity.this, LanguageActivity.class));
             }
         });
@@ -571,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.drawerLayout.close();
                 MainActivity mainActivity = MainActivity.this;
-                int index = LanguageConfig.defaultIndex;
+                int index = LanguageHelper.startState;
                 if (AdConfig.isNetworkAvailable(mainActivity)) {
                     try {
                         // FLAG_ACTIVITY_NEW_TASK (268435456) is added to the browser intent. Any
@@ -600,14 +599,14 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION"})) {
                         if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                            if (!AdConfig.interstitialAdId.equals("")) {
+                            if (!AdConfig.interstitialAdUnitId.equals("")) {
                                 // When an interstitial is used, the target activity is started
                                 // only from its callback, so navigation waits for the ad to
                                 // finish. When offline or with no ad id, the activity starts at
                                 // once.
-                                AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                                AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, MyworkActivity.class);
                                         MainActivity.this.startActivity(intent);
                                     }
@@ -629,10 +628,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"})) {
                     if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
-                            AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
+                            AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MainActivity.this, MyworkActivity.class);
                                     MainActivity.this.startActivity(intent);
                                 }
@@ -660,10 +659,10 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION"})) {
                         if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                            if (!AdConfig.interstitialAdId.equals("")) {
-                                AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, MusicListActivity2.class);
                                         MainActivity.this.startActivity(intent);
                                     }
@@ -681,10 +680,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"})) {
                     if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
-                            AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
+                            AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MainActivity.this, MusicListActivity2.class);
                                     MainActivity.this.startActivity(intent);
                                 }
@@ -710,10 +709,10 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION"})) {
                         if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                            if (!AdConfig.interstitialAdId.equals("")) {
-                                AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, MusicListActivity.class);
                                         MainActivity.this.startActivity(intent);
                                     }
@@ -731,10 +730,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"})) {
                     if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
-                            AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
+                            AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MainActivity.this, MusicListActivity.class);
                                     MainActivity.this.startActivity(intent);
                                 }
@@ -761,10 +760,10 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION"})) {
                         if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                            if (!AdConfig.interstitialAdId.equals("")) {
-                                AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, NewGallery.class);
                                         MainActivity.this.startActivity(intent);
                                     }
@@ -782,10 +781,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"})) {
                     if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
-                            AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
+                            AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MainActivity.this, NewGallery.class);
                                     MainActivity.this.startActivity(intent);
                                 }
@@ -812,10 +811,10 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO", "android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_COARSE_LOCATION"})) {
                         if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                            if (!AdConfig.interstitialAdId.equals("")) {
-                                AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            if (!AdConfig.interstitialAdUnitId.equals("")) {
+                                AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, NewGallery.class);
                                         MainActivity.this.startActivity(intent);
                                     }
@@ -833,10 +832,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (MainActivity.hasPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"})) {
                     if (AdConfig.isNetworkAvailable(MainActivity.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
-                            AdConfig.showInterstitial(MainActivity.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
+                            AdConfig.showInterstitialAd(MainActivity.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onAction() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MainActivity.this, NewGallery.class);
                                     MainActivity.this.startActivity(intent);
                                 }

@@ -89,7 +89,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.no)).setOnClickListener(new MergeDialogDismissListener(this, dialog));
         ((TextView) dialog.findViewById(R.id.yes)).setOnClickListener(new MergeDialogFinishListener(this, dialog));
         try {
-            ((TextView) dialog.findViewById(R.id.no)).setTextColor(Color.parseColor(AdConfig.pendingTag));
+            ((TextView) dialog.findViewById(R.id.no)).setTextColor(Color.parseColor(AdConfig.themeColor));
         } catch (Exception e) {
             String message = e.getMessage();
             String str = AdConfig.appOpenAdUnitIdPrimary;
@@ -104,7 +104,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         lanPrefs = getSharedPreferences("language_change", MODE_PRIVATE);
         String lan = lanPrefs.getString("check_language", "");
         boolean check = lanPrefs.getBoolean("checkkk",false);
-        LanguageHelper.setLanguage(lan, this);
+        LanguageHelper.applyLanguage(lan, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_merge_music);
         this.activity = this;
@@ -179,7 +179,7 @@ public class MergeMusicActivity extends AppCompatActivity {
                 MergeMusicActivity.this.cancelButton = (TextView) MergeMusicActivity.this.progressPopup.findViewById(R.id.cancelbtn);
                 Drawable drawable = MergeMusicActivity.this.getDrawable(R.drawable.exitbtn);
                 try {
-                    drawable.setColorFilter(Color.parseColor(AdConfig.pendingTag), PorterDuff.Mode.SRC_OVER);
+                    drawable.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                 } catch (Exception e) {
                     String message = e.getMessage();
                     String str = AdConfig.appOpenAdUnitIdPrimary;
@@ -200,7 +200,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         });
         Drawable drawable1 = getDrawable(R.drawable.exitbtn);
         try {
-            drawable1.setColorFilter(Color.parseColor(AdConfig.pendingTag), PorterDuff.Mode.SRC_OVER);
+            drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e2) {
             String message2 = e2.getMessage();
             String str2 = AdConfig.appOpenAdUnitIdPrimary;
@@ -218,9 +218,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         this.dragList.setLayoutManager(new LinearLayoutManager(this.activity));
         PlaylistDragAdapter listAdapter = new PlaylistDragAdapter(this.songItems, (int) R.layout.bg_merge_list_adapter, (int) R.id.drag, true, this.activity);
         DragListView dragListView = this.dragList;
-        dragListView.a.setHasFixedSize(false);
-        dragListView.a.setAdapter(listAdapter);
-        listAdapter.a = new com.woxthebox.draglistview.e_2(dragListView);
+        dragListView.setAdapter(listAdapter, false);
         this.dragList.setCanDragHorizontally(false);
         this.nativeAdView = (NativeAdView) findViewById(R.id.destinyNativeAds);
         FrameLayout bottomLayout1 = (FrameLayout) findViewById(R.id.relative_bottom1);
@@ -228,7 +226,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         // the bottom area is hidden (8 is View.GONE).
         if (AdConfig.isNetworkAvailable(this)) {
             if (!AdConfig.nativeAdUnitId.equals("")) {
-                this.nativeAdView.loadAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
+                this.nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
                     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.ads4.AdConfig;
 
-import listener.ItemClickListener;
+import adapters.ItemClickListener;
 
 import videoeditor.mp3videoconverter.videotomp3converter.AudioCutterActivity;
 
@@ -22,25 +22,25 @@ public class MusicItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(final int position) {
-        if (AdConfig.isAdsEnabled(holder.musicListActivity)) {
-            if (!AdConfig.interstitialAdId.equals("")) {
-                AdConfig.showInterstitialAd(holder.musicListActivity.activity, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+        if (AdConfig.canShowAds(holder.musicListActivity)) {
+            if (!AdConfig.interstitialAdUnitId.equals("")) {
+                AdConfig.showInterstitialAd(holder.musicListActivity.activity, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onFinished() {
                         Intent intent = new Intent(holder.musicListActivity, AudioCutterActivity.class);
-                        intent.putExtra("filename", holder.musicListActivity.musicList.get(position).path);
+                        intent.putExtra("filename", holder.musicListActivity.songs.get(position).path);
                         holder.musicListActivity.startActivity(intent);
 
                     }
                 });
             } else {
                 Intent intent = new Intent(holder.musicListActivity, AudioCutterActivity.class);
-                intent.putExtra("filename", holder.musicListActivity.musicList.get(position).path);
+                intent.putExtra("filename", holder.musicListActivity.songs.get(position).path);
                 holder.musicListActivity.startActivity(intent);
             }
         } else {
             Intent intent = new Intent(holder.musicListActivity, AudioCutterActivity.class);
-            intent.putExtra("filename", holder.musicListActivity.musicList.get(position).path);
+            intent.putExtra("filename", holder.musicListActivity.songs.get(position).path);
             holder.musicListActivity.startActivity(intent);
         }
     }

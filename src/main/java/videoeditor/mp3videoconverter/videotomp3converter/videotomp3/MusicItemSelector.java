@@ -17,8 +17,8 @@ public  class MusicItemSelector implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
 
-        // The position indexes allSongs, so the adapter must show that list unfiltered for taps to
-        // map to the right song.
+        // The position indexes allSongs: the adapter reports the index in its full list, so taps
+        // map to the right song also while the search filter is on.
         MediaItem media = owner.activity.allSongs.get(position);
         int pos = -1;
         boolean found = false;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdEventListener;
 import app.ads4.AdConfig;
 
-import helpers.MusicAdapter;
+import adapters.MusicAdapter;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class MusicListActivity extends AppCompatActivity {
         lanPrefs = getSharedPreferences("language_change", MODE_PRIVATE);
         String lan = lanPrefs.getString("check_language", "");
         boolean check = lanPrefs.getBoolean("checkkk",false);
-        LanguageHelper.setLanguage(lan, this);
+        LanguageHelper.applyLanguage(lan, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_music_list);
         this.activity = this;
@@ -92,7 +92,7 @@ public class MusicListActivity extends AppCompatActivity {
         FrameLayout bottomLayout = (FrameLayout) findViewById(R.id.relative_bottom1);
         if (AdConfig.isNetworkAvailable(this)) {
             if (!AdConfig.nativeAdUnitId.equals("")) {
-                this.nativeAdView.loadAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
+                this.nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
                     }
@@ -112,6 +112,7 @@ public class MusicListActivity extends AppCompatActivity {
 
     @SuppressLint({"StaticFieldLeak"})
     public class SongLoader extends AsyncTask<String, Void, String> {
+        public final MusicListActivity activity = MusicListActivity.this, musicListActivity = MusicListActivity.this;
         public SongLoader() {
         }
 
@@ -188,7 +189,6 @@ public class MusicListActivity extends AppCompatActivity {
                 String name = path.substring(path.lastIndexOf("/") + 1);
                 audioModel.name = name;
                 audioModel.path = path;
-                tempAudioList.add(audioModel);
                 tempAudioList.add(audioModel);
             }
             c.close();

@@ -85,7 +85,7 @@ public class MusicListActivity2 extends AppCompatActivity {
 
         String check_language = prefs.getString("check_language", "");
         boolean check = prefs.getBoolean("checkkk", false);
-        LanguageHelper.setLanguage(check_language, this);
+        LanguageHelper.applyLanguage(check_language, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_music_list2);
         currentActivity = this;
@@ -120,16 +120,16 @@ public class MusicListActivity2 extends AppCompatActivity {
                 // Merging needs at least two files. With fewer, only a toast is shown and nothing
                 // is handed over.
                 if (selectedSongs.size() >= 2) {
-                    // The list is passed by reference through a static field, so later changes to
-                    // selectedSongs are seen by MergeMusicActivity.
-                    MergeMusicActivity.songsToMerge = MusicListActivity2.this.selectedSongs;
+                    // A copy is handed over through a static field, so the merge screen's
+                    // reordering does not touch this screen's selection.
+                    MergeMusicActivity.selectedSongs = new ArrayList<>(MusicListActivity2.this.selectedSongs);
                     if (AdConfig.canShowAds(MusicListActivity2.this)) {
-                        if (!AdConfig.interstitialAdId.equals("")) {
+                        if (!AdConfig.interstitialAdUnitId.equals("")) {
                             // Navigation waits for the interstitial's completion callback, so the
                             // merge screen opens only after the ad flow ends.
-                            AdConfig.showInterstitial(MusicListActivity2.this, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                            AdConfig.showInterstitialAd(MusicListActivity2.this, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                                 @Override
-                                public void onComplete() {
+                                public void onFinished() {
                                     Intent intent = new Intent(MusicListActivity2.this, MergeMusicActivity.class);
                                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                                     intent.addFlags(268435456);
@@ -163,7 +163,7 @@ public class MusicListActivity2 extends AppCompatActivity {
 
         } catch (Exception ignored) {
             ignored.getMessage();
-            String accentColor = AdConfig.TAG;
+            String accentColor = AdConfig.appOpenAdUnitIdPrimary;
             colorDrawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         doneButton.setBackground(colorDrawable);
@@ -172,8 +172,8 @@ public class MusicListActivity2 extends AppCompatActivity {
         // The native ad container is hidden when ads are disabled or no ad id is configured, so no
         // empty slot is left on screen.
         if (AdConfig.canShowAds(this)) {
-            if (!AdConfig.nativeAdId.equals("")) {
-                nativeAdView.loadNativeAd(this, AdConfig.nativeAdId, new AdEventListener() {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
+                nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 
@@ -223,6 +223,7 @@ public class MusicListActivity2 extends AppCompatActivity {
      * Loads every audio file known to MediaStore into allSongs and then builds the list UI.
      */
     public class LoadSongsTask extends AsyncTask<String, Void, String> {
+        public final MusicListActivity2 activity = MusicListActivity2.this;
 
         public void onPreExecute() {
             MusicListActivity2.this.allSongs.clear();

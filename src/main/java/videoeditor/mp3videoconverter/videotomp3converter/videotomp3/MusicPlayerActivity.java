@@ -29,7 +29,7 @@ import java.io.File;
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.NativeAdView;
 
 /**
- * Plays the file at CommonUtils.audioPath and keeps the seek bar and time labels in step with
+ * Plays the file at CommonUtils.outputPath and keeps the seek bar and time labels in step with
  * playback.
  */
 public class MusicPlayerActivity extends AppCompatActivity {
@@ -59,9 +59,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
      * only after prepare() succeeds.
      */
     public void updateProgress() {
-        endTimeView.setText(CommonUtils.formatTime(mediaPlayer.getDuration()));
+        endTimeView.setText(CommonUtils.formatDuration(mediaPlayer.getDuration()));
         seekBar.setMax(mediaPlayer.getDuration());
-        startTimeView.setText(CommonUtils.formatTime(mediaPlayer.getCurrentPosition()));
+        startTimeView.setText(CommonUtils.formatDuration(mediaPlayer.getCurrentPosition()));
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
         handler.postDelayed(updateRunnable, 10);
     }
@@ -86,10 +86,10 @@ public class MusicPlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AdConfig.canShowAds(MusicPlayerActivity.this)) {
-                    if (!AdConfig.interstitialAdId.equals("")) {
-                        AdConfig.showInterstitial(context,AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                    if (!AdConfig.interstitialAdUnitId.equals("")) {
+                        AdConfig.showInterstitialAd(context,AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onFinished() {
                                 Intent intent = new Intent(MusicPlayerActivity.this, MainActivity.class);
                                 MusicPlayerActivity.this.startActivity(intent);
                             }
@@ -125,8 +125,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         try {
             // Playback is attempted only when a path is set. Any failure in setDataSource,
             // prepare, or start is swallowed, which leaves the screen showing no progress.
-            if (CommonUtils.audioPath != null) {
-                mediaPlayer.setDataSource(CommonUtils.audioPath);
+            if (CommonUtils.outputPath != null) {
+                mediaPlayer.setDataSource(CommonUtils.outputPath);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 // The progress loop starts before the completion listener is attached. Both happen
@@ -141,16 +141,16 @@ public class MusicPlayerActivity extends AppCompatActivity {
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         // The file name is shown only when the path exists on disk.
-        if (CommonUtils.audioPath != null) {
-            if (new File(CommonUtils.audioPath).exists()) {
-                fileNameView.setText(new StringBuilder().append("").append(new File(CommonUtils.audioPath).getName()).toString());
+        if (CommonUtils.outputPath != null) {
+            if (new File(CommonUtils.outputPath).exists()) {
+                fileNameView.setText(new StringBuilder().append("").append(new File(CommonUtils.outputPath).getName()).toString());
             }
         }
         nativeAdView = findViewById(R.id.destinyNativeAds);
         FrameLayout frameLayout = findViewById(R.id.relative_bottom1);
         if (AdConfig.canShowAds(this)) {
-            if (!AdConfig.nativeAdId.equals("")) {
-                nativeAdView.loadNativeAd(this, AdConfig.nativeAdId, new AdEventListener() {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
+                nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 

@@ -22,7 +22,7 @@ import app.ads.AdEventListener;
 
 import app.ads4.AdConfig;
 
-import errors.AdLoadError;
+import app.error.AdLoadError;
 
 import app.converter.listeners.MyWorkPageChangeListener;
 
@@ -55,7 +55,7 @@ public class MyworkActivity extends AppCompatActivity {
      * no banner id is configured.
      */
     public void updateAdVisibility(int position) {
-        if (!AdConfig.bannerAdId.equals("")) {
+        if (!AdConfig.bannerAdUnitId.equals("")) {
             if (position == 0) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
@@ -77,7 +77,7 @@ public class MyworkActivity extends AppCompatActivity {
         prefs = getSharedPreferences("language_change", MODE_PRIVATE);
         String check_language = prefs.getString("check_language", "");
         boolean check = prefs.getBoolean("checkkk", false);
-        LanguageHelper.setLanguage(check_language, this);
+        LanguageHelper.applyLanguage(check_language, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_mywork);
         TextView title = (TextView) findViewById(R.id.title);
@@ -99,7 +99,7 @@ public class MyworkActivity extends AppCompatActivity {
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(AdConfig.themeColor));
             tabLayout.setTabTextColors(getResources().getColor(R.color.unselect_color), Color.parseColor(AdConfig.themeColor));
         } catch (Exception ignored) {
-            String accentColor = AdConfig.TAG;
+            String accentColor = AdConfig.appOpenAdUnitIdPrimary;
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#0179F1"));
             tabLayout.setTabTextColors(getResources().getColor(R.color.unselect_color), Color.parseColor("#0179F1"));
         }
@@ -130,8 +130,8 @@ public class MyworkActivity extends AppCompatActivity {
         // Runs after the adapter is set, so the tabs are built from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
         if (AdConfig.canShowAds(this)) {
-            if (!AdConfig.bannerAdId.equals("")) {
-                bannerAdView.loadBannerAd(this, AdConfig.bannerAdId, new AdEventListener() {
+            if (!AdConfig.bannerAdUnitId.equals("")) {
+                bannerAdView.loadBannerAd(this, AdConfig.bannerAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 

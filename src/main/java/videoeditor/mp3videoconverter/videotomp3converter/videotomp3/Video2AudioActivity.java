@@ -52,9 +52,9 @@ import java.util.ArrayList;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.bannerAds.BannerAdView;
 
-import localization.LanguageHelper;
+import language.LanguageHelper;
 
-import y.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class Video2AudioActivity
 extends AppCompatActivity {
@@ -83,6 +83,7 @@ extends AppCompatActivity {
     public SeekBar playerSeekBar;
     public ImageView playPauseButton;
     public TextView percentText;
+    public TextView cancelButton;
     public Spinner bitrateSpinner;
     public Spinner formatSpinner;
     public String outputName;
@@ -212,10 +213,10 @@ extends AppCompatActivity {
             return;
         }
         if (n2 == -1) {
-            this.videoPath = CommonUtils.resultVideoPath;
+            this.videoPath = CommonUtils.outputPath;
             this.videoView.setVideoPath(this.videoPath);
             this.endTimeText.setText(CommonUtils.formatDuration(this.videoView.getDuration()));
-            ((RequestBuilder)((RequestBuilder)Glide.with(this.hostActivity).load(this.videoPath).n(true)).d(k_2.a)).into(this.thumbView);
+            ((RequestBuilder)((RequestBuilder)Glide.with(this.hostActivity).load(this.videoPath).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.thumbView);
         } else {
             // On cancel the existing path is set again so the player reloads the same video.
             this.videoView.setVideoPath(this.videoPath);
@@ -240,7 +241,7 @@ extends AppCompatActivity {
         catch (Exception exception) {
             exception.getMessage();
             TextView noButton = (TextView)exitDialog.findViewById(R.id.no);
-            String fallbackColor = AdConfig.fallbackColor;
+            String fallbackColor = AdConfig.appOpenAdUnitIdPrimary;
             noButton.setTextColor(Color.parseColor("#0179F1"));
         }
         exitDialog.show();
@@ -356,7 +357,7 @@ extends AppCompatActivity {
         }
         catch (Exception exception) {
             exception.getMessage();
-            String fallbackColor = AdConfig.fallbackColor;
+            String fallbackColor = AdConfig.appOpenAdUnitIdPrimary;
             drawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         this.convertButton.setBackground(drawable);
@@ -409,9 +410,9 @@ extends AppCompatActivity {
         FrameLayout bannerContainer = (FrameLayout)this.findViewById(R.id.relative_bottom1);
         // The banner loads only when ads are enabled and an ad id is configured. Otherwise the
         // container is set to GONE (8) so it takes no space.
-        if (AdConfig.shouldShowAds(this)) {
-            if (!AdConfig.bannerAdId.equals("")) {
-                ((BannerAdView)this.findViewById(R.id.bannerView)).loadBannerAd(this, AdConfig.bannerAdId, new AdEventListener(){
+        if (AdConfig.canShowAds(this)) {
+            if (!AdConfig.bannerAdUnitId.equals("")) {
+                ((BannerAdView)this.findViewById(R.id.bannerView)).loadBannerAd(this, AdConfig.bannerAdUnitId, new AdEventListener(){
 
                     @Override
                     public void onLoaded() {

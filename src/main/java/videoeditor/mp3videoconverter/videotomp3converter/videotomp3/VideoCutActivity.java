@@ -105,7 +105,7 @@ public class VideoCutActivity extends AppCompatActivity {
     public void cutVideo(int resolution, boolean isBackground) {
         // The temp folder sits under the app's private data path. delete() on a non-empty
         // directory leaves it in place, and mkdirs() then does nothing for an existing folder.
-        File cacheDir = new File("/data/user/0/" + getPackageName() + "/tempp");
+        File cacheDir = new File(getApplicationInfo().dataDir + "/tempp");
         if (cacheDir.exists()) {
             cacheDir.delete();
         }
@@ -118,7 +118,7 @@ public class VideoCutActivity extends AppCompatActivity {
             sb.append(cacheDir);
             sb.append("/cut_temp.mp4");
         } else {
-            File outputDir = new File(CommonUtils.getOutputDirectory(activity) + "/" + CommonUtils.getLocalizedString(activity, R.string.vcut1));
+            File outputDir = new File(CommonUtils.getOutputDirectory(activity) + "/" + CommonUtils.getStringResource(activity, R.string.vcut1));
             outputDir.mkdirs();
             sb.append(outputDir.getAbsolutePath());
             sb.append("/cut_");
@@ -144,9 +144,10 @@ public class VideoCutActivity extends AppCompatActivity {
         // dropped by integer division.
         int durationSec = (sliceSeekBar.getRightProgress() - sliceSeekBar.getLeftProgress()) / 1000;
         // -ss comes before -i, so ffmpeg seeks in the input before decoding, and -t sets the
-        // length rather than the end point. Video is re-encoded as mpeg4 at a 2097152 bit/s
-        // target, and audio at 48000 bit/s, 2 channels, 22050 Hz.
-        String[] ffmpegArgs = {"-ss", CommonUtils.formatTime(sliceSeekBar.getLeftProgress()) + "", "-y", "-i", CommonUtils.selectedVideoPath, "-t", CommonUtils.formatTime(sliceSeekBar.getRightProgress() - sliceSeekBar.getLeftProgress()) + "", "-vcodec", "mpeg4", "-b:v", "2097152", "-b:a", "48000", "-ac", "2", "-ar", "22050", outputPath};
+        // length rather than the end point; both are in seconds with the milliseconds kept. Video
+        // is re-encoded as mpeg4 at a 2097152 bit/s target, and audio at 48000 bit/s, 2 channels,
+        // 22050 Hz.
+        String[] ffmpegArgs = {"-ss", sliceSeekBar.getLeftProgress() / 1000.0 + "", "-y", "-i", CommonUtils.selectedVideoPath, "-t", (sliceSeekBar.getRightProgress() - sliceSeekBar.getLeftProgress()) / 1000.0 + "", "-vcodec", "mpeg4", "-b:v", "2097152", "-b:a", "48000", "-ac", "2", "-ar", "22050", outputPath};
 
         progressPopup = new Dialog(this);
         ColorDrawable transparentColor = new ColorDrawable(0);
@@ -357,7 +358,7 @@ public class VideoCutActivity extends AppCompatActivity {
                 public void onPrepared(MediaPlayer mp) {
 
                     try {
-                        rightTimeText.setText("<  " + CommonUtils.formatTime(mp.getDuration()) + "  >");
+                        rightTimeText.setText("<  " + CommonUtils.formatDuration(mp.getDuration()) + "  >");
                         // The slice starts out covering the whole video, and a minimum gap of 0
                         // lets both handles meet.
                         sliceSeekBar.setMaxValue(mp.getDuration());
@@ -393,6 +394,16 @@ public class VideoCutActivity extends AppCompatActivity {
             });
         }
         sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.OnSliceChangeListener() {
+            private int lastLeft = sliceSeekBar.getLeftProgress();
+
+            // The labels follow the handles, and the video shows the frame at the moved handle.
+            @Override
+            public void onSliceChanged(int leftProgress, int rightProgress) {
+                leftTimeText.setText(CommonUtils.formatDuration(leftProgress));
+                rightTimeText.setText("<  " + CommonUtils.formatDuration(rightProgress) + "  >");
+                videoView.seekTo(leftProgress != lastLeft ? leftProgress : rightProgress);
+                lastLeft = leftProgress;
+            }
         });
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -417,7 +428,7 @@ public class VideoCutActivity extends AppCompatActivity {
         try {
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepare();
-            str = CommonUtils.formatTime(mediaPlayer.getDuration());
+            str = CommonUtils.formatDuration(mediaPlayer.getDuration());
             mediaPlayer.reset();
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -426,10 +437,10 @@ public class VideoCutActivity extends AppCompatActivity {
         nativeAdView = findViewById(R.id.destinyNativeAds);
         RelativeLayout relativeLayout3 =
                 (RelativeLayout) findViewById(R.id.relative_ads_views);
-        if (AdConfig.isAdsEnabled(this)) {
+        if (AdConfig.canShowAds(this)) {
             // An empty ad id hides the ad container just as disabled ads do.
-            if (!AdConfig.customNativeAdId.equals("")) {
-                nativeAdView.loadNativeAd(this, AdConfig.customNativeAdId, new AdEventListener() {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
+                nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 

@@ -47,16 +47,16 @@ public class VideoListActivity extends AppCompatActivity {
         backButton = (ImageView) findViewById(R.id.back);
         titleText = findViewById(R.id.title);
         videoRecyclerView = (RecyclerView) findViewById(R.id.videoList);
-        // The index into FolderActivity.folderList defaults to 0 when the extra is missing. An
+        // The index into FolderActivity.videoFolders defaults to 0 when the extra is missing. An
         // index outside the list throws on get below.
         selectedFolderIndex = getIntent().getIntExtra("value", 0);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         videoRecyclerView.setLayoutManager(gridLayoutManager);
-        videoListAdapter = new VideoListAdapter(this, FolderActivity.folderList, selectedFolderIndex);
+        videoListAdapter = new VideoListAdapter(this, FolderActivity.videoFolders, selectedFolderIndex);
         TextView tvTitle = titleText;
         // This fails early with an exception if the selected folder entry is null. The title
         // itself is cleared.
-        Objects.requireNonNull(FolderActivity.folderList.get(selectedFolderIndex));
+        Objects.requireNonNull(FolderActivity.videoFolders.get(selectedFolderIndex));
         tvTitle.setText(null);
         videoRecyclerView.setAdapter(videoListAdapter);
         backButton.setOnClickListener(new View.OnClickListener() {

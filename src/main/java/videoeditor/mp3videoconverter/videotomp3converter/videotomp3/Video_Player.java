@@ -63,8 +63,8 @@ public class Video_Player extends AppCompatActivity {
      */
     public void updateProgress() {
         seekBar.setMax(videoView.getDuration());
-        startTimeText.setText(CommonUtils.formatTime(videoView.getCurrentPosition()));
-        endTimeText.setText(CommonUtils.formatTime(videoView.getDuration()));
+        startTimeText.setText(CommonUtils.formatDuration(videoView.getCurrentPosition()));
+        endTimeText.setText(CommonUtils.formatDuration(videoView.getDuration()));
         seekBar.setProgress(videoView.getCurrentPosition());
         handler.postDelayed(progressUpdater, 10);
     }
@@ -92,13 +92,13 @@ public class Video_Player extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (AdConfig.isAdsEnabled(activity)) {
-                    if (!AdConfig.interstitialAdId.equals("")) {
+                if (AdConfig.canShowAds(activity)) {
+                    if (!AdConfig.interstitialAdUnitId.equals("")) {
                         // Home navigation waits for the interstitial to finish when ads are on;
                         // otherwise it navigates at once.
-                        AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdId, new AdConfig.AdActionCallback() {
+                        AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new AdConfig.AdActionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onFinished() {
                                 startActivity(new Intent(Video_Player.this, MainActivity.class));
                             }
                         });
@@ -122,7 +122,7 @@ public class Video_Player extends AppCompatActivity {
         playPauseButton = findViewById(R.id.play_pause);
         seekBar = findViewById(R.id.player_seek);
         thumbView = findViewById(R.id.thumb);
-        videoPath = CommonUtils.selectedVideoPath;
+        videoPath = CommonUtils.folderPath;
         if (videoPath != null) {
             videoView.setVideoPath(videoPath);
         }
@@ -187,14 +187,14 @@ public class Video_Player extends AppCompatActivity {
         });
         filenameText.setText(CommonUtils.getFileName(videoPath));
         adsLayout = (RelativeLayout) findViewById(R.id.relative_ads_views);
-        if (AdConfig.isAdsEnabled(this)) {
-            if (!AdConfig.nativeAdId.equals("")) {
-                String x_native = AdConfig.nativeAdId;
+        if (AdConfig.canShowAds(this)) {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
+                String x_native = AdConfig.nativeAdUnitId;
                 FrameLayout adplaceholder =
                         findViewById(R.id.fl_adplaceholder);
                 ShimmerFrameLayout shimmerContainerNative =
                         findViewById(R.id.shimmer_container_native);
-                AdLoader2.getInstance().loadNativeAd(this, AdConfig.nativeAdId, R.layout.custom_native_admob_free_size, adplaceholder,shimmerContainerNative);
+                AdLoader2.getInstance().loadNativeAd(this, AdConfig.nativeAdUnitId, R.layout.custom_native_admob_free_size, adplaceholder,shimmerContainerNative);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import addialog.AdTracker;
 
 import app.ads3.AppOpenFullScreenCallback;
 import app.ads3.AppOpenPaidEventListener;
@@ -45,6 +45,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
     public long secondAppOpenAdLoadTime = 0;
     public boolean isEnabled = true;
     public static boolean isShowingAd = false;
+    /** Set when the user presses back on the home screen. */
+    public static boolean isBackPressed = false;
     public Activity currentActivity;
     public boolean skipResume = false;
     public boolean isDelayPending = false;
@@ -137,7 +139,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
         }
 
         loadCallback =
-                new AppOpenAd.AppOpenAdLoadCallback() {
+                new app.ads3.AppOpenLoadCallback() {
+                    {
+                        appOpenManager = AppOpenManager.this;
+                    }
+
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         // isSecondAd picks which slot and timestamp the loaded ad fills; the paid
@@ -159,12 +165,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                     }
                 };
         AdRequest request = new AdRequest.Builder().build();
-        // The second slot is requested with a null ad unit id; only the first slot uses
-        // AdConfig.appOpenAdId.
+        // The second slot is requested with the other app-open id (appOpenAdUnitIdPrimary); the
+        // first slot uses AdConfig.appOpenAdUnitId.
         AppOpenAd.load(
-                application, isSecondAd ? null : AdConfig.appOpenAdId, request,
+                application, isSecondAd ? AdConfig.appOpenAdUnitIdPrimary : AdConfig.appOpenAdUnitId, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
-        String adId = AdConfig.appOpenAdId;
+        String adId = AdConfig.appOpenAdUnitId;
     }
 
     /**
@@ -185,7 +191,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
             return;
         if (!isShowingAd && isAdAvailable(isSecondAd)) {
 
-            if (AdConfig.showAppOpenAd) {
+            if (AdConfig.adsEnabled) {
                 if (isSecondAd) {
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                         new Handler().postDelayed(() -> {
@@ -199,7 +205,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                             dismissLoadingDialog();
                             // A loading dialog is put up before show; if it cannot be shown, the
                             // ad is not shown either.
-                            loadingDialog = new LoadingDialog(currentActivity);
+                            loadingDialog = new AdTracker(currentActivity);
                             try {
                                 loadingDialog.show();
                             } catch (Exception e) {

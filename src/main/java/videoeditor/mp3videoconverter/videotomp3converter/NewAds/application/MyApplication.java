@@ -22,7 +22,7 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import adpreferences.AdPreferences;
-import revenue.RevenueStore;
+import revenue.RevenueState;
 
 import java.util.List;
 import java.util.Objects;
@@ -47,16 +47,16 @@ public class MyApplication extends BaseApplication {
      */
     public final void initAds() {
         AdPreferences preferences = new AdPreferences(this, 0, "develop");
-        adPreferences = preferences;
+        adManager = preferences;
         preferences.openAdId = AdConfig.appOpenAdUnitId;
         preferences.openAdEnabled = true;
         AdLoader2 adLoader = AdLoader2.getInstance();
-        AdPreferences config = adPreferences;
+        AdPreferences config = adManager;
         Objects.requireNonNull(adLoader);
         if (config == null) {
             throw new RuntimeException("cant not set AdConfig null");
         }
-        RevenueStore.environment = config.environment;
+        RevenueState.environment = config.environment;
         AdManager adManager = AdManager.getInstance();
         List<String> testDeviceIds = config.testDeviceIds;
         Objects.requireNonNull(adManager);
@@ -103,7 +103,7 @@ public class MyApplication extends BaseApplication {
         Objects.requireNonNull(manager);
         // The splash screen must be excluded before initAds hooks the manager into activity
         // callbacks, so the first activity is already skipped.
-        manager.disabledActivityList.add(TnvSplashActivity.class);
+        manager.excludedActivities.add(TnvSplashActivity.class);
         Objects.requireNonNull(AdManager.getInstance());
         initAds();
         // The receiver is only registered when offline at start; a registration failure is

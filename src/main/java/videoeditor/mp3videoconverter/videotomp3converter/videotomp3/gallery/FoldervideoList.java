@@ -20,11 +20,11 @@ import app.ads4.AdConfig;
 
 import java.util.ArrayList;
 
-import galleryadapters.VideoAdapter;
+import adapters.VideoAdapter;
 
 import fragments.VideoListFragment;
 
-import callbacks.AdLoaderListener;
+import listeners.AdLoaderListener;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.NativeAdView;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -85,9 +85,9 @@ public class FoldervideoList extends AppCompatActivity {
         // Ads load only when ads are allowed and a native ad id is set; otherwise the bottom
         // container is hidden.
         if (AdConfig.canShowAds(FoldervideoList.this)) {
-            if (!AdConfig.nativeAdId.equals("")) {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
 
-                nativeAdView.loadNativeAd(FoldervideoList.this, AdConfig.nativeAdId, new AdEventListener() {
+                nativeAdView.loadNativeAd(FoldervideoList.this, AdConfig.nativeAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 
@@ -104,21 +104,21 @@ public class FoldervideoList extends AppCompatActivity {
         }
 
 
-        // The adapter uses the static folderVideos list directly, so that list must be filled
+        // The adapter uses the static videos list directly, so that list must be filled
         // before this activity starts.
-        videoAdapter = new VideoAdapter(this, adListener, (VideoListFragment.folderVideos));
+        videoAdapter = new VideoAdapter(this, adListener, (VideoListFragment.videos));
 
         videosRecycler.setLayoutManager(new LinearLayoutManager(this));
         videosRecycler.setAdapter(videoAdapter);
-        ArrayList<Object> videos = VideoListFragment.folderVideos;
+        ArrayList<Object> videos = VideoListFragment.videos;
 
 
         videosRecycler.setVisibility(View.VISIBLE);
         if (AdConfig.canShowAds(FoldervideoList.this)) {
-            if (!AdConfig.nativeAdId.equals("")) {
+            if (!AdConfig.nativeAdUnitId.equals("")) {
                 // The bottom ad is shown only for folders with at least two videos; a folder with
                 // zero or one video hides it.
-                if (((VideoListFragment.folderVideos).size() >= 2))
+                if (((VideoListFragment.videos).size() >= 2))
                     bottomAdContainer.setVisibility(View.VISIBLE);
                 else
                     bottomAdContainer.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import app.ads.AdEventListener;
 
 import app.ads4.AdConfig;
 
-import aderrors.AdLoadError;
+import app.error.AdLoadError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class NewGallery extends AppCompatActivity {
         prefs.getBoolean("checkkk", false);
 
 
-        LanguageHelper.setLocale(data, this);
+        LanguageHelper.applyLanguage(data, this);
         setContentView(R.layout.activity_newgallery);
 
 
@@ -99,7 +99,7 @@ public class NewGallery extends AppCompatActivity {
 
         } catch (Exception e) {
 
-            allVideosIcon.setColorFilter(Color.parseColor(AdConfig.defaultThemeColor));
+            allVideosIcon.setColorFilter(Color.parseColor("#0179F1"));
             allVideosLabel.setTextColor(Color.parseColor("#0179F1"));
             allVideosIndicator.setBackgroundColor(Color.parseColor("#0179F1"));
 
@@ -140,7 +140,7 @@ public class NewGallery extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Page 1 is the video list.
+                // Page 1 is the folder list.
                 pager.setCurrentItem(1);
 
             }
@@ -151,10 +151,10 @@ public class NewGallery extends AppCompatActivity {
         if (AdConfig.canShowAds(NewGallery.this)) {
             // The banner loads only when ads are allowed and a banner id is set; a failed load or
             // show hides the bottom layout.
-            if (!AdConfig.bannerAdId.equals("")) {
+            if (!AdConfig.bannerAdUnitId.equals("")) {
                 BannerAdView bannerAdView = findViewById(R.id.bannerView);
 
-      bannerAdView.loadBannerAd(NewGallery.this,AdConfig.bannerAdId, new AdEventListener() {
+      bannerAdView.loadBannerAd(NewGallery.this,AdConfig.bannerAdUnitId, new AdEventListener() {
                     @Override
                     public void onLoaded() {
 

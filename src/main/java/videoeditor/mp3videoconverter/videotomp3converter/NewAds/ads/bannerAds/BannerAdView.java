@@ -46,11 +46,7 @@ public class BannerAdView extends RelativeLayout {
         ShimmerFrameLayout shimmerContainer = activity.findViewById(R.id.shimmer_container_banner);
         shimmerContainer.setVisibility(View.VISIBLE);
         // Start the shimmer animation while the banner loads.
-        com.facebook.shimmer.c_2 shimmerDrawable = shimmerContainer.b;
-        ValueAnimator animator = shimmerDrawable.e;
-        if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.e.start();
-        }
+        shimmerContainer.startShimmer();
         try {
             AdView adView = new AdView(activity);
             adView.setAdUnitId(id);
@@ -68,7 +64,7 @@ public class BannerAdView extends RelativeLayout {
             // Software layer rendering for the ad view.
             adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             adView.setAdListener(new BannerAdListener(adManager, shimmerContainer, bannerContainer, adView, fallbackAdListener, id));
-            adView.loadAd(adManager.getAdRequest());
+            adView.loadAd(adManager.buildAdRequest());
         } catch (Exception e) {
             e.printStackTrace();
         }

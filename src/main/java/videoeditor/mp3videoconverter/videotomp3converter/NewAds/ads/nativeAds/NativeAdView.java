@@ -17,8 +17,6 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import attrs.StyleableAttrs;
-
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 import app.ads3.AdManager;
@@ -31,7 +29,7 @@ public class NativeAdView extends RelativeLayout {
 
     public NativeAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.nativeAdView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NativeAdView, 0, 0);
 
         layoutResId = a.getResourceId(0, 0);
         int loadingViewId = a.getResourceId(1, 0);
