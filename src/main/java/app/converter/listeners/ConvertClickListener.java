@@ -129,8 +129,8 @@ public class ConvertClickListener implements View.OnClickListener {
     }
 
     /**
-     * Re-encodes at a fixed 44100 Hz and two channels with the activity's bitrate. Naming and
-     * cleanup match the AAC path.
+     * Re-encodes to AAC in the .m4a (MP4) container at a fixed 44100 Hz and two channels with the
+     * activity's bitrate in kb/s. Naming and cleanup match the AAC path.
      */
     private void convertToM4a(String videoPath) {
         File outputDir = new File(CommonUtils.getOutputDirectory(activity.hostActivity) + File.separator + CommonUtils.getStringResource(activity.hostActivity, R.string.v2a1));
@@ -154,8 +154,8 @@ public class ConvertClickListener implements View.OnClickListener {
                 "-vn",
                 "-ar", "44100",
                 "-ac", "2",
-                "-ab", activity.bitrateValue,
-                "-f", "mp3",
+                "-ab", activity.bitrateValue + "k",
+                "-c:a", "aac",
                 outputFilePath
         };
 
@@ -193,6 +193,7 @@ public class ConvertClickListener implements View.OnClickListener {
 
         // bitrateValue must be a bare number, because "k" is appended here. The fade-out starts at
         // the duration minus its length, e.g. a 125 s clip with a 5 s fade starts fading at 120.
+        // A fade that is "off" is left out: with d=0 ffmpeg would fade over its default length.
         String[] command = {
                 "-i", videoPath,
                 "-codec:a", "libmp3lame",
@@ -203,7 +204,7 @@ public class ConvertClickListener implements View.OnClickListener {
                 "-metadata", "genre=" + activity.genre,
                 "-ar", frequencyValue,
                 "-ac", channelModeValue,
-                "-af", "volume=" + volumeFactor + ",afade=t=in:ss=0:d=" + fadeInDuration + ",afade=t=out:st=" + (activity.videoView.getDuration() / 1000 - fadeOutDuration) + ":d=" + fadeOutDuration,
+                "-af", "volume=" + volumeFactor + (fadeInDuration > 0 ? ",afade=t=in:ss=0:d=" + fadeInDuration : "") + (fadeOutDuration > 0 ? ",afade=t=out:st=" + (activity.videoView.getDuration() / 1000 - fadeOutDuration) + ":d=" + fadeOutDuration : ""),
                 outputFilePath
         };
 
