@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.View;
 
 import org.junit.Test;
@@ -32,12 +29,7 @@ public class StartPathTest {
     @Test
     public void firstRunChoosesLanguageThenLaterLaunchesGoHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's providers (the process lifecycle) before the first activity.
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
-                    provider.authority);
-        }
+        StartApp.installProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(TnvSplashActivity.class, launch).setup().get();
         Intent next = nextScreen(app);
