@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit;
  * Starts the app as Android would: the manifest's providers and launcher activity, its lifecycle, the main looper and clock
  * run forward, and each activity it starts is followed. Prints the screen that is up and its visible texts.
  * Run by the README's start command; -Dtaps="Save,..." taps the shown views with those texts (or id names)
- * one after another, and -Dseconds=N sets how long the app runs before and after each tap.
+ * one after another, and -Dseconds=N sets how long the app runs before and after each tap. The system's
+ * permission prompt is answered "Allow".
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -85,6 +86,10 @@ public class StartApp {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    allow(next);
+                    continue;
+                }
                 if (next.getComponent() == null) {
                     System.out.println("> leaves the app: " + next.getAction() + " " + next.getDataString());
                     continue;
@@ -104,6 +109,16 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    /** Answers the system's permission prompt as a user tapping "Allow" for each permission. */
+    private void allow(Intent prompt) {
+        String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        System.out.println("> allows " + String.join(", ", names));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(top()).receiveResult(prompt, Activity.RESULT_OK, answer);
     }
 
     private Activity top() {
