@@ -136,7 +136,9 @@ public final class Media {
             throw new AssertionError(e);
         }
         shadowOf(view).setDuration(player.getDuration());
-        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        if (shadowOf(view).getOnPreparedListener() != null) {
+            shadowOf(view).getOnPreparedListener().onPrepared(player);
+        }
     }
 
     /** Runs the main looper until the app starts an activity, and returns that intent. */

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,11 +38,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.ads4.AdConfig;
+import testsupport.AnsweringScanner;
 import testsupport.Media;
 
 /** Issue 10: My works lists the results; a tap opens the audio or video player, which plays and shares the file. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MyWorksTest.AnsweringScanner.class)
+@Config(shadows = AnsweringScanner.class)
 public class MyWorksTest {
 
     @Test
@@ -258,22 +254,5 @@ public class MyWorksTest {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /**
-     * The platform's media scanner as on a device: it answers each scanned path, later, on the main
-     * thread, with a uri of that file (the host's own scanner keeps the paths and never answers).
-     */
-    @Implements(MediaScannerConnection.class)
-    public static class AnsweringScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) {
-                if (callback != null) {
-                    new Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, Uri.fromFile(new File(path))));
-                }
-            }
-        }
     }
 }
