@@ -59,10 +59,12 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 
@@ -88,6 +90,7 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<Intent> openedBy = new ArrayList<>();
     private final Map<VideoView, String> prepared = new WeakHashMap<>();
+    private final Set<VideoView> ended = Collections.newSetFromMap(new WeakHashMap<>());
     private int toasts;
 
     @Test
@@ -348,7 +351,7 @@ public class StartApp {
 
     /**
      * Prepares each video view given a new path, as the platform's player does once it has read the file, and
-     * moves a playing one on by the slice's 100 ms.
+     * moves a playing one on by the slice's 100 ms, to its end.
      */
     private void prepareVideos(View view) {
         if (view instanceof VideoView) {
@@ -358,7 +361,18 @@ public class StartApp {
                 prepared.put(video, path);
                 Media.prepare(video);
             } else if (video.isPlaying()) {
+                if (ended.remove(video)) {
+                    video.seekTo(0);
+                }
                 video.seekTo(Math.min(video.getDuration(), video.getCurrentPosition() + 100));
+                if (video.getCurrentPosition() >= video.getDuration()) {
+                    // at its end the platform's player stops (a start plays it again from the start) and says so
+                    video.pause();
+                    ended.add(video);
+                    if (shadowOf(video).getOnCompletionListener() != null) {
+                        shadowOf(video).getOnCompletionListener().onCompletion(null);
+                    }
+                }
             }
         }
         for (View child : children(view)) {
