@@ -48,6 +48,9 @@ public class StartPathTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ArrayList<View> spanish = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(spanish, "Vídeo a audio", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(spanish.get(0).isShown());
 
         Robolectric.buildActivity(TnvSplashActivity.class, launch).setup();
         assertEquals(MainActivity.class.getName(), nextScreen(app).getComponent().getClassName());
