@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentUris;
@@ -12,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,9 +85,10 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.model.VideoS
  * Run by the README's start command. It plays the platform's part and the user's, never the app's:
  * -Dmedia=FILE,... puts the user's files on the device and in the media store; -Dtaps="Save,..." taps the shown
  * views with those texts (or id names), sets values (name=value) or presses back, one after another; -Dseconds=N
- * sets how long the app runs after each step. The system's permission prompt is answered "Allow", the media
+ * sets how long the app runs after each step; -Dpush="TITLE~BODY" delivers a push message once the launcher screen is
+ * up, and the step "notification" taps the latest notification. The system's permission prompt is answered "Allow", the media
  * scanner answers, and the host's players know each file's length. Toasts and intents that leave the app are
- * printed as they come, and at the end the files the app wrote and what the feedback stand-in received.
+ * printed as they come, and so are the notifications the app posts; at the end the files the app wrote and what the feedback stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringScanner.class)
@@ -92,6 +98,8 @@ public class StartApp {
     private final Map<VideoView, String> prepared = new WeakHashMap<>();
     private final Set<VideoView> ended = Collections.newSetFromMap(new WeakHashMap<>());
     private int toasts;
+    private final Set<Notification> notified = Collections.newSetFromMap(new WeakHashMap<>());
+    private Notification latest;
 
     @Test
     public void start() throws Exception {
@@ -124,6 +132,13 @@ public class StartApp {
         open(launch);
         run(seconds);
         show();
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            System.out.println("> push: " + push);
+            deliver(app, push.split("~", 2));
+            run(seconds);
+            show();
+        }
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
@@ -250,6 +265,26 @@ public class StartApp {
         }
     }
 
+    /**
+     * Delivers a push message as Firebase does: the app's messaging service is started with the delivery intent and
+     * the message's extras, and is destroyed once it has stopped itself.
+     */
+    private static void deliver(Application app, String[] message) throws Exception {
+        Intent delivered = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ServiceInfo info = app.getPackageManager().queryIntentServices(delivered, 0).get(0).serviceInfo;
+        delivered.setClassName(app, info.name);
+        delivered.putExtra("from", "sender");
+        delivered.putExtra("google.message_id", "m" + SystemClock.uptimeMillis());
+        delivered.putExtra("gcm.n.title", message[0]);
+        delivered.putExtra("gcm.n.body", message.length > 1 ? message[1] : "");
+        ServiceController<? extends Service> service = Robolectric.buildService(
+                Class.forName(info.name).asSubclass(Service.class), delivered).create().startCommand(0, 1);
+        for (int wait = 0; wait < 500 && !shadowOf(service.get()).isStoppedBySelf(); wait++) {
+            Thread.sleep(10);
+        }
+        service.destroy();
+    }
+
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.add(Robolectric.buildActivity(type, intent).setup());
@@ -316,6 +351,13 @@ public class StartApp {
         }
         if (!screens.isEmpty()) {
             prepareVideos(top().getWindow().getDecorView());
+        }
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (notified.add(posted)) {
+                latest = posted;
+                System.out.println("> notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -426,8 +468,15 @@ public class StartApp {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** One step of the user: back, name=value, or a tap on a text or id name. False when nothing on screen matches. */
+    /**
+     * One step of the user: back, name=value, a tap on a text or id name, or on the latest notification. False when
+     * nothing on screen matches.
+     */
     private boolean act(String tap) throws Exception {
+        if (tap.equalsIgnoreCase("notification") && latest != null) {
+            latest.contentIntent.send();
+            return true;
+        }
         if (screens.isEmpty()) {
             return false;
         }
