@@ -85,10 +85,11 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.model.VideoS
  * Run by the README's start command. It plays the platform's part and the user's, never the app's:
  * -Dmedia=FILE,... puts the user's files on the device and in the media store; -Dtaps="Save,..." taps the shown
  * views with those texts (or id names), sets values (name=value) or presses back, one after another; -Dseconds=N
- * sets how long the app runs after each step; -Dpush="TITLE~BODY" delivers a push message once the launcher screen is
- * up, and the step "notification" taps the latest notification. The system's permission prompt is answered "Allow", the media
- * scanner answers, and the host's players know each file's length. Toasts and intents that leave the app are
- * printed as they come, and so are the notifications the app posts; at the end the files the app wrote and what the feedback stand-in received.
+ * sets how long the app runs after each step; -Dpush="TITLE~BODY" delivers a push message once the launcher screen
+ * is up, and the step "notification" taps the latest notification. The system's permission prompt is answered
+ * "Allow", the media scanner answers, and the host's players know each file's length. Toasts, the notifications the
+ * app posts and intents that leave the app are printed as they come, and at the end the files the app wrote and what
+ * the feedback stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringScanner.class)
