@@ -79,15 +79,15 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         String error = adError.getMessage();
-        // Unlike dismissal, the dialog is closed here only when a callback exists.
+        // As on dismissal, the dialog is closed whether or not a callback exists.
         if (callback != null) {
             callback.onAdFailedToShow(adError);
             if (!manager.isShowing) {
                 callback.onAdClosed();
             }
-            Dialog dialog = manager.adTracker;
-            if (dialog != null) dialog.dismiss();
         }
+        Dialog dialog = manager.adTracker;
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CompositeTraceTrimmer implements StackTraceTrimmer {
             if(result.length <= max) {
                 break;
             }
-            result = trimmer.trim(dst);
+            result = trimmer.trim(result);
         }
 
         // If the trimmers left more than 1024 entries, only the first and last entries are kept,

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import addialog.AdTracker;
 import app.holder.InterstitialHolder;
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
 /** The interstitial gate: the caller goes on through onFinished once on every path. */
@@ -140,6 +142,24 @@ public class AdConfigTest {
         assertEquals(5, finished);
         ShadowLooper.idleMainLooper();
         assertEquals(5, finished);
+    }
+
+    @Test
+    public void anInterstitialLoadedWhileInTheBackgroundReleasesTheCallerAndItsDialog() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        AdTracker loading = new AdTracker(activity);
+        loading.show();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        Ad ad = new Ad();
+        new AdConfig.InterstitialLoadCallback(activity, caller, loading).onAdLoaded(ad);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        assertEquals(0, ad.shows);
+        assertEquals(1, finished);
+        assertFalse(loading.isShowing());
+        assertTrue(AppOpenManager.getInstance().isEnabled);
     }
 
     private static Ad held(Ad ad) {

@@ -271,6 +271,15 @@ public class TnvSplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash closed before its timer ran out opens no screen later.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back on the splash ends the whole process rather than only closing this screen.
         System.exit(0);

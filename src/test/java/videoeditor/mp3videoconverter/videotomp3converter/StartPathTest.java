@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,10 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.admob.AppOpenManager;
+import videoeditor.mp3videoconverter.videotomp3converter.NewAds.application.MyApplication;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
 /** The launcher's path: splash, the language screen on a first run, then home; later launches go home. */
@@ -54,6 +60,17 @@ public class StartPathTest {
 
         Robolectric.buildActivity(TnvSplashActivity.class, launch).setup();
         assertEquals(MainActivity.class.getName(), nextScreen(app).getComponent().getClassName());
+    }
+
+    /** Each broadcast of a returning network runs ad setup again; the app-open manager stays hooked in once. */
+    @Test
+    public void networkBroadcastsLeaveTheAppOpenManagerRegisteredOnce() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) {
+            app.new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        assertEquals(1, Collections.frequency(callbacks, AppOpenManager.getInstance()));
     }
 
     /** Runs the main looper and clock forward until the splash starts the next screen. */

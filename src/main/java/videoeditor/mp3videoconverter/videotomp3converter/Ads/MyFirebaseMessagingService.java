@@ -22,9 +22,9 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-import java.util.Objects;
 
 import k4.v_2;
 import k4.x_2;
@@ -71,9 +71,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         Map<String, String> data = remoteMessage.b;
         remoteMessage.a.getString("from");
 
-        // A data-only message carries no notification block and fails here, so no notification is
-        // shown for it.
-        Objects.requireNonNull(notification);
+        // A data-only message carries no notification block, so no notification is shown for it.
+        if (notification == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         bundle.putString("picture", data.get("picture"));
@@ -84,9 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         intent.setFlags(0x24000000);
         intent.putExtra("notificationname", notification.a);
 
-        // Request code 0 means every notification shares one PendingIntent, and FLAG_IMMUTABLE
-        // stops the system from changing its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // Request code 0 means every notification shares one PendingIntent; FLAG_UPDATE_CURRENT
+        // gives it this message's extras, and FLAG_IMMUTABLE stops others from changing them.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -110,11 +111,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             String picture_url = data.get("picture");
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
-                // decodeStream returns null when the data is not an image.
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                notificationBuilder.setStyle(
-                        new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.b)
-                );
+                // decodeStream returns null when the data is not an image; the stream is closed
+                // once read.
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    notificationBuilder.setStyle(
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.b)
+                    );
+                }
             }
         } catch(IOException e) {
             e.printStackTrace();

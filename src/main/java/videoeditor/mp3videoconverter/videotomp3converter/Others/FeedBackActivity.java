@@ -70,7 +70,7 @@ public class FeedBackActivity extends AppCompatActivity {
             buttonBackground.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         this.sendButton.setBackground(buttonBackground);
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 
         this.sendButton.setOnClickListener(
                 new View.OnClickListener() {

@@ -968,12 +968,17 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Registers the install listener again after onStop removed it; a second registration of
+        // the same listener is ignored.
+        if (reviewManager != null) {
+            reviewManager.registerListener(installListener);
+        }
     }
 
     @Override
     public void onStop() {
-        // Pairs with the registration in onCreate, so the update manager holds no reference to
-        // this activity once it has stopped.
+        // Pairs with the registration in onCreate and onResume, so the update manager holds no
+        // reference to this activity once it has stopped.
         UpdateManager manager = this.reviewManager;
         if (manager != null) {
             manager.unregisterListener(this.installListener);

@@ -49,13 +49,15 @@ public class MyworkActivity extends AppCompatActivity {
     public BannerAdView bannerAdView;
 
     public boolean isFirstVisit = true;
+    /** Set when the banner failed to load or show. */
+    public boolean bannerFailed = false;
 
     /**
      * Called on page changes. The banner area stays hidden on the first tab, and on every tab when
-     * no banner id is configured.
+     * ads are off, no banner id is configured or the banner failed.
      */
     public void updateAdVisibility(int position) {
-        if (!AdConfig.bannerAdUnitId.equals("")) {
+        if (AdConfig.canShowAds(this) && !bannerFailed && !AdConfig.bannerAdUnitId.equals("")) {
             if (position == 0) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
@@ -141,11 +143,13 @@ public class MyworkActivity extends AppCompatActivity {
                     // empty banner.
                     @Override
                     public void onLoadFailed(@Nullable AdLoadError error) {
+                        bannerFailed = true;
                         bottomLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onShowFailed(@Nullable AdLoadError error) {
+                        bannerFailed = true;
                         bottomLayout.setVisibility(View.GONE);
 
                     }

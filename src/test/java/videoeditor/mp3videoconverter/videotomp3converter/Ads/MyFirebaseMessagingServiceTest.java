@@ -2,12 +2,14 @@ package videoeditor.mp3videoconverter.videotomp3converter.Ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import k4.x_2;
 import testsupport.Media;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -43,5 +46,16 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("New formats", opens.getStringExtra("notificationname"));
+    }
+
+    @Test
+    public void aDataOnlyMessageIsSkippedWithoutANotification() {
+        Bundle extras = new Bundle();
+        extras.putString("from", "sender");
+        extras.putString("picture", "");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().c(new x_2(extras));
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

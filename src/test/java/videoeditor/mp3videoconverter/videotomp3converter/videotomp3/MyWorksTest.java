@@ -137,8 +137,13 @@ public class MyWorksTest {
         try {
             MyworkActivity works = Robolectric.buildActivity(MyworkActivity.class).setup().get();
             Media.idleUntil(() -> true, 200);
-            // no banner loads here, so it starts hidden
+            // no banner loads here, so it stays hidden, also on a page listing two
             assertEquals(View.GONE, works.bottomLayout.getVisibility());
+            works.tabLayout.getTabAt(3).view.performClick();
+            Media.idleUntil(() -> true, 300);
+            assertEquals(View.GONE, works.bottomLayout.getVisibility());
+            // as after a banner that loaded
+            works.bannerFailed = false;
             int[] shown = {View.VISIBLE, View.GONE, View.GONE, View.VISIBLE};
             for (int page : new int[]{1, 3, 2, 0}) {
                 works.tabLayout.getTabAt(page).view.performClick();

@@ -86,6 +86,9 @@ public class MyApplication extends BaseApplication {
             Application application = config.application;
             manager.isShowingAd = false;
             manager.application = application;
+            // A later run registers the manager again only after removing it, so it stays in the
+            // list once.
+            application.unregisterActivityLifecycleCallbacks(manager);
             application.registerActivityLifecycleCallbacks(manager);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(manager);
         }

@@ -33,6 +33,7 @@ public class NativeAdView extends RelativeLayout {
 
         layoutResId = a.getResourceId(0, 0);
         int loadingViewId = a.getResourceId(1, 0);
+        a.recycle();
         if (loadingViewId != 0) {
             // Inflated without a parent, so the loading layout's root must be a ShimmerFrameLayout
             // and gets default layout params.
