@@ -37,12 +37,12 @@ public class VideoClickListener implements View.OnClickListener {
             Intent myIntent = new Intent(adapter.context, Video_Player.class);
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(myIntent);
-            mediaPlayer.reset();
+            mediaPlayer.release();
         } catch (Exception unused) {
             unused.toString();
             File file = new File(CommonUtils.folderPath);
             boolean delete = file.delete();
-            mediaPlayer.reset();
+            mediaPlayer.release();
             Toast.makeText(adapter.context, "Might be Corrupted", Toast.LENGTH_LONG).show();
         }
     }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +24,9 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 public class VideoListAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so every instance shares it and the most recently constructed adapter's activity
-     * replaces earlier ones.
+     * The activity this adapter was constructed for.
      */
-    @SuppressLint("StaticFieldLeak")
-    public static Activity activity;
+    public Activity activity;
     public ArrayList<FolderInfo> folders;
     /**
      * Index into folders chosen at construction, not the index RecyclerView passes when binding.

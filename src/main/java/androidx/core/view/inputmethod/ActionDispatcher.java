@@ -198,6 +198,11 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                } catch (IllegalArgumentException e) {
                   e.getMessage();
                   return;
+               } finally {
+                  try {
+                     retriever.release();
+                  } catch (Exception ignored) {
+                  }
                }
             }
             try {

@@ -33,7 +33,7 @@ public class FolderActivity extends AppCompatActivity {
     public ArrayList<String> folderPaths;
     public SharedPreferences lanPrefs;
     /**
-     * Static reference to the most recently created instance.
+     * Static reference to the most recently created instance, cleared when it is destroyed.
      */
     public static Activity currentActivity;
     /**
@@ -43,6 +43,14 @@ public class FolderActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -61,8 +69,8 @@ public class FolderActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.title);
         this.folderRecyclerView = (RecyclerView) findViewById(R.id.videoFolderList);
         this.folderRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        // The dialog is shown first and the query runs 200 ms later. The Handler is created on the
-        // main thread, so the query also runs there.
+        // The dialog is shown first and the query runs 200 ms later, then closes it. The Handler is
+        // created on the main thread, so the query also runs there.
         this.progressDialog.show();
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -82,6 +90,8 @@ public class FolderActivity extends AppCompatActivity {
                     FolderActivity.this.folderPaths.add(cur.getString(pathColumn));
                     String path = cur.getString(pathColumn);
                 }
+                cur.close();
+                FolderActivity.this.progressDialog.dismiss();
             }
         }, 200);
 

@@ -225,7 +225,8 @@ extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        this.videoView.stopPlayback();
+        // Paused, not stopped, so play works again if the user chooses to stay.
+        this.videoView.pause();
         Dialog exitDialog = new Dialog(this);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         exitDialog.requestWindowFeature(1);
@@ -390,8 +391,8 @@ extends AppCompatActivity {
         // The video must contain an audio track to be converted. n starts at 1 and stays 1 only
         // when the has-audio metadata reads exactly "yes". A missing value or any other value
         // clears it.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(string3);
             // 16 is METADATA_KEY_HAS_AUDIO
             string2 = retriever.extractMetadata(16);
@@ -400,6 +401,13 @@ extends AppCompatActivity {
         catch (Exception exception) {
             Toast.makeText(this, "File is not supported", 1).show();
             n = 0;
+        }
+        finally {
+            try {
+                retriever.release();
+            }
+            catch (Exception ignored) {
+            }
         }
         // This calls onBackPressed rather than finish, so the user sees the exit dialog instead of
         // the screen closing at once.
@@ -428,6 +436,8 @@ extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // Ends the progress loop, which would otherwise keep running for the closed screen.
+        this.uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -233,8 +233,9 @@ public class VideoCutActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Playback stops before the confirmation dialog, even if the user then chooses to stay.
-        videoView.stopPlayback();
+        // Playback pauses before the confirmation dialog; the player is kept, so play works again
+        // if the user chooses to stay.
+        pausePlayback();
         Dialog exitDialog = new Dialog(this);
         ColorDrawable transparentColor = new ColorDrawable(0);
         exitDialog.getWindow().setBackgroundDrawable(transparentColor);
@@ -421,7 +422,7 @@ public class VideoCutActivity extends AppCompatActivity {
         });
         fileNameText.setText(CommonUtils.getFileName(videoPath));
         TextView textView = timeText;
-        // A separate player is used only to read the duration for the header. It is reset
+        // A separate player is used only to read the duration for the header. It is released
         // afterwards, and on failure the text stays empty.
         MediaPlayer mediaPlayer = new MediaPlayer();
         String str = "";
@@ -429,10 +430,10 @@ public class VideoCutActivity extends AppCompatActivity {
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepare();
             str = CommonUtils.formatDuration(mediaPlayer.getDuration());
-            mediaPlayer.reset();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
+        mediaPlayer.release();
         textView.setText(str);
         nativeAdView = findViewById(R.id.destinyNativeAds);
         RelativeLayout relativeLayout3 =

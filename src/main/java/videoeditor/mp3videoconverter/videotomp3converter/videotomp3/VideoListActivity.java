@@ -41,7 +41,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_activity_video_list);
-        // A static reference lets other code reach or finish this screen.
+        // A static reference lets other code reach or finish this screen; onDestroy clears it.
         listActivity = this;
         bottomLayout = (FrameLayout) findViewById(R.id.relative_bottom1);
         backButton = (ImageView) findViewById(R.id.back);
@@ -55,9 +55,9 @@ public class VideoListActivity extends AppCompatActivity {
         videoListAdapter = new VideoListAdapter(this, FolderActivity.videoFolders, selectedFolderIndex);
         TextView tvTitle = titleText;
         // This fails early with an exception if the selected folder entry is null. The title
-        // itself is cleared.
+        // shows the folder's name.
         Objects.requireNonNull(FolderActivity.videoFolders.get(selectedFolderIndex));
-        tvTitle.setText(null);
+        tvTitle.setText(FolderActivity.videoFolders.get(selectedFolderIndex).name);
         videoRecyclerView.setAdapter(videoListAdapter);
         backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -70,5 +70,13 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listActivity == this) {
+            listActivity = null;
+        }
+        super.onDestroy();
     }
 }

@@ -58,8 +58,8 @@ public class Video_Player extends AppCompatActivity {
     public VideoView videoView;
 
     /**
-     * Reschedules itself every 10 ms and keeps running while paused. Only
-     * removeCallbacksAndMessages stops it.
+     * Reschedules itself every 10 ms and keeps running while the video is paused. Only
+     * removeCallbacksAndMessages stops it, as onPause does; onResume starts it again.
      */
     public void updateProgress() {
         seekBar.setMax(videoView.getDuration());
@@ -205,6 +205,7 @@ public class Video_Player extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        handler.removeCallbacksAndMessages(null);
         videoView.pause();
         thumbView.setVisibility(View.VISIBLE);
         playPauseButton.setImageResource(R.drawable.t_ic_play);
@@ -214,5 +215,7 @@ public class Video_Player extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacksAndMessages(null);
+        updateProgress();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -105,7 +106,8 @@ public class MyWorksTest {
 
         Intent next = Media.nextStarted(3000);
         assertEquals(Video_Player.class.getName(), next.getComponent().getClassName());
-        Video_Player player = Robolectric.buildActivity(Video_Player.class, next).setup().get();
+        ActivityController<Video_Player> screen = Robolectric.buildActivity(Video_Player.class, next).setup();
+        Video_Player player = screen.get();
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(cut.getPath(), video.getVideoPath());
         assertEquals("clip.mp4", player.filenameText.getText().toString());
@@ -114,6 +116,11 @@ public class MyWorksTest {
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         player.playPauseButton.performClick();
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        // the progress loop stops while the screen is away and runs again on its return
+        screen.pause();
+        assertFalse(player.handler.hasCallbacks(player.progressUpdater));
+        screen.resume();
+        assertTrue(player.handler.hasCallbacks(player.progressUpdater));
 
         player.shareButton.performClick();
         assertSends(cut, "video/*");
@@ -188,8 +195,8 @@ public class MyWorksTest {
     @Test
     public void rowsGiveTheSizeInKbBelow1024AndInWholeMbFrom1024() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long[] sizes = {1_023_999, 1_024_000, 5_000_000};
-        String[] shown = {"File size - 1023 KB", "File size - 1 MB", "File size - 4 MB"};
+        long[] sizes = {1_023_999, 1_024_000, 5_000_000, 3_000_000_000L};
+        String[] shown = {"File size - 1023 KB", "File size - 1 MB", "File size - 4 MB", "File size - 2929 MB"};
         for (int i = 0; i < sizes.length; i++) {
             sized(folder(app, R.string.acut), i + ".mp3", sizes[i]);
             sized(folder(app, R.string.vcut1), i + ".mp4", sizes[i]);

@@ -26,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
@@ -175,6 +177,18 @@ public class VideoCutTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(cutter.isFinishing());
         assertNull(cuts.list());
+    }
+
+    @Test
+    public void stayingAfterBackKeepsThePlayerPausedAndEndsTheProgressLoop() {
+        VideoCutActivity cutter = openCutter();
+        cutter.playPauseButton.performClick();
+        assertTrue(cutter.handler.hasCallbacks(cutter.progressUpdater));
+        cutter.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(cutter.videoView).getCurrentVideoState());
+        assertFalse(cutter.handler.hasCallbacks(cutter.progressUpdater));
+        assertFalse(cutter.isFinishing());
     }
 
     /** The cutter on the video, as a tap in the gallery in cutter mode opens it. */

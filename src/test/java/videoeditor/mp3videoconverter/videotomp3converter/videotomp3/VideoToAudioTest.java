@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -191,6 +193,24 @@ public class VideoToAudioTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertNotNull(exit.findViewById(R.id.yes));
+    }
+
+    @Test
+    public void stayingAfterBackKeepsThePlayerAndLeavingEndsTheProgressLoop() {
+        CommonUtils.selectedVideoPath = stored("clip.mp4", true);
+        ActivityController<Video2AudioActivity> screen = Robolectric.buildActivity(Video2AudioActivity.class).setup();
+        Video2AudioActivity converter = screen.get();
+        Media.prepare(converter.videoView);
+        converter.playPauseButton.performClick();
+        converter.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(converter.videoView).getCurrentVideoState());
+        assertTrue(converter.uiHandler.hasCallbacks(converter.progressRunnable));
+
+        converter.backButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(converter.uiHandler.hasCallbacks(converter.progressRunnable));
     }
 
     private String stored(String name, boolean withSound) {
