@@ -71,9 +71,9 @@ public class SaveConfirmListener implements View.OnClickListener {
                     return;
                 }
                 double startTime = activity.waveformView.positionToSeconds(activity.startPosition);
-                // A selection that starts before one second is saved from one second.
-                if (startTime < 1.0) {
-                    startTime = 1.0;
+                // A selection is never saved from before the start of the file.
+                if (startTime < 0.0) {
+                    startTime = 0.0;
                 }
 
                 double endTime = activity.waveformView.positionToSeconds(activity.endPosition);

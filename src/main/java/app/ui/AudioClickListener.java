@@ -35,8 +35,8 @@ public class AudioClickListener implements View.OnClickListener {
         final MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(CommonUtils.outputPath);
-            // prepare() only probes whether the file can be opened. On success the player is reset
-            // without playing, and a failure goes to the catch.
+            // prepare() only probes whether the file can be opened. On success the player is
+            // released without playing, and a failure goes to the catch.
             mediaPlayer.prepare();
             // The player screen waits for the interstitial's onFinished() only when there is a
             // network and a non-empty ad unit id. Otherwise it opens right away.
@@ -62,13 +62,13 @@ public class AudioClickListener implements View.OnClickListener {
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.activity.startActivity(myIntent);
             }
-            mediaPlayer.reset();
+            mediaPlayer.release();
 
         } catch (Exception s) {
             s.toString();
             File file = new File(CommonUtils.outputPath);
             boolean delete = file.delete();
-            mediaPlayer.reset();
+            mediaPlayer.release();
             Toast.makeText(adapter.activity, "Might be Corrupted", Toast.LENGTH_SHORT).show();
         }
 

@@ -89,6 +89,18 @@ public class AudioCutterTest {
     }
 
     @Test
+    public void aSelectionFromTheStartIsSavedFromTheStart() {
+        AudioCutterActivity cutter = openCutter(Media.audio(folder.getRoot(), "song.mp3", 2));
+        drag(cutter.endMarker, -cutter.waveformView.secondsToPosition(0.5));
+        cutter.findViewById(R.id.save).performClick();
+        Dialog dialog = saveDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comment)).setText("opening");
+        dialog.findViewById(R.id.buttonSubmit).performClick();
+        Media.idleUntil(cutter::isFinishing, 20000);
+        assertEquals(1.5, Media.seconds(new File(CommonUtils.getOutputDirectory(app) + "AudioCutter/opening.mp3")), 0.2);
+    }
+
+    @Test
     public void saveRefusesAnEmptyOrTakenName() throws Exception {
         File cutterFolder = new File(CommonUtils.getOutputDirectory(app) + "AudioCutter");
         assertTrue(cutterFolder.mkdirs());

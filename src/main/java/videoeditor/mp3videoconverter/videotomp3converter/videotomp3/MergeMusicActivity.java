@@ -263,10 +263,10 @@ public class MergeMusicActivity extends AppCompatActivity {
                     mp.prepare();
                     // A file that fails to open or prepare adds 0 to the total.
                     duration = (long) mp.getDuration();
-                    mp.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mp.release();
                 totalDuration += duration;
             }
             // Milliseconds are truncated to seconds, for example 61500 + 30200 = 91700 ms gives

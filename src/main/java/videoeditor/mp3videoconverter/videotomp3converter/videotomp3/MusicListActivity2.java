@@ -47,8 +47,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.Na
 public class MusicListActivity2 extends AppCompatActivity {
 
     /**
-     * Static handle to the latest created instance, set in onCreate; it keeps that activity
-     * reachable after it finishes.
+     * Static handle to the latest created instance, set in onCreate and cleared in onDestroy.
      */
     public static Activity currentActivity;
     /**
@@ -193,6 +192,14 @@ public class MusicListActivity2 extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Orders names by the position of each character in {@link #alphabet};
      * when one name is a prefix of the other, the shorter one comes first.
@@ -253,6 +260,8 @@ public class MusicListActivity2 extends AppCompatActivity {
                     try {
                         musicListActivity.songDuration = Long.parseLong(string5);
                     } catch (NumberFormatException ignored) {
+                        // a missing or non-numeric size counts as zero, not as the previous row's
+                        musicListActivity.songDuration = 0;
                     }
                     songViewHolder.name = trim;
                     songViewHolder.path = string;

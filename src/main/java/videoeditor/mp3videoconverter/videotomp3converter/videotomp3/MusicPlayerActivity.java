@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -123,8 +124,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         LinearLayout relativeLayout1 = (LinearLayout) findViewById(R.id.play_lay);
         mediaPlayer = new MediaPlayer();
         try {
-            // Playback is attempted only when a path is set. Any failure in setDataSource,
-            // prepare, or start is swallowed, which leaves the screen showing no progress.
+            // Playback is attempted only when a path is set. A failure in setDataSource, prepare,
+            // or start is told in a toast, and the screen shows no progress.
             if (CommonUtils.outputPath != null) {
                 mediaPlayer.setDataSource(CommonUtils.outputPath);
                 mediaPlayer.prepare();
@@ -136,6 +137,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {
             String message = ignored.getMessage();
+            Toast.makeText(this, "File is not supported", Toast.LENGTH_SHORT).show();
         }
         shareButton.setOnClickListener(new ShareClickListener(this));
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
@@ -176,5 +178,13 @@ public class MusicPlayerActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ends the progress loop and frees the player once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
     }
 }

@@ -34,7 +34,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -62,11 +64,16 @@ public class MyWorksTest {
         RecyclerView list = list(works, 0);
         assertEquals(1, list.getChildCount());
         assertEquals("tone.mp3", text(list.getChildAt(0), R.id.name));
+        List<ShadowMediaPlayer> probes = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((made, shadow) -> probes.add(shadow));
         list.getChildAt(0).performClick();
+        // the player that checked the file is freed
+        assertEquals(ShadowMediaPlayer.State.END, probes.get(0).getState());
 
         Intent next = Media.nextStarted(3000);
         assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, next).setup().get();
+        ActivityController<MusicPlayerActivity> screen = Robolectric.buildActivity(MusicPlayerActivity.class, next).setup();
+        MusicPlayerActivity player = screen.get();
         assertEquals("tone.mp3", player.fileNameView.getText().toString());
         assertEquals(DataSource.toDataSource(converted.getPath()), shadowOf(player.mediaPlayer).getDataSource());
         assertEquals("00:02", player.endTimeView.getText().toString());
@@ -88,6 +95,9 @@ public class MyWorksTest {
         assertEquals(MainActivity.class.getName(), Media.nextStarted(3000).getComponent().getClassName());
         player.backButton.performClick();
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        assertFalse(player.handler.hasCallbacks(player.updateRunnable));
     }
 
     @Test
