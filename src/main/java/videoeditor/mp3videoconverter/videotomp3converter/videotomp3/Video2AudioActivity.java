@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -28,7 +29,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.ads.AdEventListener;
 
@@ -110,62 +110,61 @@ extends AppCompatActivity {
     public String[] formatNames = new String[]{"AAC", "M4A", "MP3"};
 
     /**
-     * n selects the list shown: 1 genre, 2 frequency, 3 channel, and any other value fade. The
-     * chosen entry is written into textView and the popup closes.
+     * listType selects the list shown: 1 genre, 2 frequency, 3 channel, and any other value fade.
+     * The chosen entry is written into textView and the popup closes.
      */
-    public void showOptionPopup(final TextView textView, int n) {
-        final Dialog dialog2 = new Dialog(this, R.style.Theme_AppCompat_Dialog);
+    public void showOptionPopup(final TextView textView, int listType) {
+        final Dialog popup = new Dialog(this, R.style.Theme_AppCompat_Dialog);
         // A transparent window background lets the layout draw its own shape.
-        // requestWindowFeature(1) removes the title and must run before setContentView.
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog2.requestWindowFeature(1);
-        dialog2.setContentView(R.layout.bg_list_popup);
-        LinearLayout layout = (LinearLayout)dialog2.findViewById(R.id.mainLay);
-        TextView textView2 = (TextView)dialog2.findViewById(R.id.title);
-        String[] arrstring;
-        if (n == 1) {
-            textView2.setText("Genre");
-            arrstring = this.getResources().getStringArray(R.array.genre);
-        } else if (n == 2) {
-            textView2.setText("Frequency");
-            arrstring = this.getResources().getStringArray(R.array.frequency);
-        } else if (n == 3) {
-            textView2.setText("Channel");
-            arrstring = this.getResources().getStringArray(R.array.channel);
+        // Window.FEATURE_NO_TITLE removes the title and must be requested before setContentView.
+        popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        popup.setContentView(R.layout.bg_list_popup);
+        TextView titleText = popup.findViewById(R.id.title);
+        String[] options;
+        if (listType == 1) {
+            titleText.setText("Genre");
+            options = this.getResources().getStringArray(R.array.genre);
+        } else if (listType == 2) {
+            titleText.setText("Frequency");
+            options = this.getResources().getStringArray(R.array.frequency);
+        } else if (listType == 3) {
+            titleText.setText("Channel");
+            options = this.getResources().getStringArray(R.array.channel);
         } else {
-            textView2.setText("Fade");
-            arrstring = this.getResources().getStringArray(R.array.fade);
+            titleText.setText("Fade");
+            options = this.getResources().getStringArray(R.array.fade);
         }
-        ListView listView = (ListView)dialog2.findViewById(R.id.list);
-        final ArrayList arrayList = new ArrayList();
-        int n2 = arrstring.length;
-        int n3 = 0;
-        while (n3 < n2) {
-            arrayList.add(arrstring[n3]);
-            ++n3;
+        ListView listView = popup.findViewById(R.id.list);
+        final ArrayList<String> arrayList = new ArrayList<>();
+        int count = options.length;
+        int index = 0;
+        while (index < count) {
+            arrayList.add(options[index]);
+            ++index;
         }
         listView.setAdapter(new StringListAdapter(this, arrayList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-                if (n == 4) {
-                    if (((String)arrayList.get(n)).equals("off")) {
-                        textView.setText((CharSequence)arrayList.get(n));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == 4) {
+                    if (arrayList.get(position).equals("off")) {
+                        textView.setText(arrayList.get(position));
                     } else {
-                        textView.setText((CharSequence)arrayList.get(n));
+                        textView.setText(arrayList.get(position));
                     }
                 } else {
-                    textView.setText((CharSequence)arrayList.get(n));
+                    textView.setText(arrayList.get(position));
                 }
                 // The dialog is dismissed only if it is still showing, so a repeated tap does not
                 // dismiss it twice.
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
+                if (popup != null && popup.isShowing()) {
+                    popup.dismiss();
                 }
             }
         });
-        dialog2.show();
+        popup.show();
     }
 
     /**
@@ -185,10 +184,10 @@ extends AppCompatActivity {
      * in plain white.
      */
     public void updateBitrateColor() {
-        int n = this.selectedFormat;
-        if (n == 1) {
+        int format = this.selectedFormat;
+        if (format == 1) {
             this.bitrateText.setTextColor(this.getResources().getColor(R.color.white_tra));
-        } else if (n == 2) {
+        } else if (format == 2) {
             this.bitrateText.setTextColor(this.getResources().getColor(R.color.white));
         } else {
             this.bitrateText.setTextColor(this.getResources().getColor(R.color.white));
@@ -199,24 +198,24 @@ extends AppCompatActivity {
      * Values above 100 are ignored, and nothing changes when the second argument is 0, so the bar
      * and label only move together for 0..100.
      */
-    public void setVolumePercent(int n, int n2) {
-        if (n2 != 0 && n <= 100) {
-            this.progressSeekBar.setProgress(n);
-            this.percentText.setText(n + "%");
+    public void setVolumePercent(int percent, int duration) {
+        if (duration != 0 && percent <= 100) {
+            this.progressSeekBar.setProgress(percent);
+            this.percentText.setText(percent + "%");
         }
     }
 
     @Override
-    public void onActivityResult(int n, int n2, @Nullable Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        if (n != this.requestCode) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != this.requestCode) {
             return;
         }
-        if (n2 == -1) {
+        if (resultCode == RESULT_OK) {
             this.videoPath = CommonUtils.outputPath;
             this.videoView.setVideoPath(this.videoPath);
             this.endTimeText.setText(CommonUtils.formatDuration(this.videoView.getDuration()));
-            ((RequestBuilder)((RequestBuilder)Glide.with(this.hostActivity).load(this.videoPath).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.thumbView);
+            Glide.with(this.hostActivity).load(this.videoPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.thumbView);
         } else {
             // On cancel the existing path is set again so the player reloads the same video.
             this.videoView.setVideoPath(this.videoPath);
@@ -228,12 +227,12 @@ extends AppCompatActivity {
         // Paused, not stopped, so play works again if the user chooses to stay.
         this.videoView.pause();
         Dialog exitDialog = new Dialog(this);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        exitDialog.requestWindowFeature(1);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.exitdialog);
         exitDialog.setCancelable(false);
-        ((TextView)exitDialog.findViewById(R.id.no)).setOnClickListener(new ExitDialogNoListener(this, exitDialog));
-        ((TextView)exitDialog.findViewById(R.id.yes)).setOnClickListener(new ExitDialogYesListener(this, exitDialog));
+        exitDialog.findViewById(R.id.no).setOnClickListener(new ExitDialogNoListener(this, exitDialog));
+        exitDialog.findViewById(R.id.yes).setOnClickListener(new ExitDialogYesListener(this, exitDialog));
         // AdConfig.themeColor may not parse as a colour. In that case the no button falls back to
         // a fixed blue instead of failing.
         try {
@@ -241,8 +240,7 @@ extends AppCompatActivity {
         }
         catch (Exception exception) {
             exception.getMessage();
-            TextView noButton = (TextView)exitDialog.findViewById(R.id.no);
-            String fallbackColor = AdConfig.appOpenAdUnitIdPrimary;
+            TextView noButton = exitDialog.findViewById(R.id.no);
             noButton.setTextColor(Color.parseColor("#0179F1"));
         }
         exitDialog.show();
@@ -254,15 +252,15 @@ extends AppCompatActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        this.languagePrefs = this.getSharedPreferences("language_change", 0);
-        String string2 = this.languagePrefs.getString("check_language", "");
+        this.languagePrefs = this.getSharedPreferences("language_change", MODE_PRIVATE);
+        String language = this.languagePrefs.getString("check_language", "");
         this.languagePrefs.getBoolean("checkkk", false);
-        LanguageHelper.applyLanguage(string2, this);
+        LanguageHelper.applyLanguage(language, this);
         super.onCreate(bundle);
         this.setContentView(R.layout.bg_activity_video2_audio);
         this.hostActivity = this;
-        this.formatSpinner = (Spinner)this.findViewById(R.id.spinner);
-        this.bitrateSpinner = (Spinner)this.findViewById(R.id.bitmapspin);
+        this.formatSpinner = this.findViewById(R.id.spinner);
+        this.bitrateSpinner = this.findViewById(R.id.bitmapspin);
         this.bitrateAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, this.bitrateNames);
         this.bitrateAdapter.setDropDownViewResource(R.layout.spinner_item);
         this.bitrateSpinner.setAdapter(this.bitrateAdapter);
@@ -271,14 +269,14 @@ extends AppCompatActivity {
             // Positions follow bitrateNames. For example, position 2 yields "256". Any other
             // position leaves the previous value in place.
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
-                if (n == 0) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == 0) {
                     Video2AudioActivity.this.bitrateValue = "128";
-                } else if (n == 1) {
+                } else if (position == 1) {
                     Video2AudioActivity.this.bitrateValue = "192";
-                } else if (n == 2) {
+                } else if (position == 2) {
                     Video2AudioActivity.this.bitrateValue = "256";
-                } else if (n == 3) {
+                } else if (position == 3) {
                     Video2AudioActivity.this.bitrateValue = "320";
                 }
             }
@@ -295,14 +293,14 @@ extends AppCompatActivity {
             // Spinner positions 0..2 (AAC, M4A, MP3) are stored as 1..3. This matches the value 1
             // set as the default in onCreate for the first entry.
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
-                if (n == 0) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == 0) {
                     Video2AudioActivity.this.selectedFormat = 1;
                     Video2AudioActivity.this.updateBitrateColor();
-                } else if (n == 1) {
+                } else if (position == 1) {
                     Video2AudioActivity.this.selectedFormat = 2;
                     Video2AudioActivity.this.updateBitrateColor();
-                } else if (n == 2) {
+                } else if (position == 2) {
                     Video2AudioActivity.this.selectedFormat = 3;
                     Video2AudioActivity.this.updateBitrateColor();
                 }
@@ -312,9 +310,7 @@ extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        this.backButton = (ImageView)this.findViewById(R.id.back);
-        TextView titleView = (TextView)this.findViewById(R.id.title);
-        TextView secondTitleView = (TextView)this.findViewById(R.id.title);
+        this.backButton = this.findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -323,8 +319,8 @@ extends AppCompatActivity {
             }
         });
         // These defaults must agree with the spinners' initial positions, so 1 and "128"
-        // correspond to index 0 of both spinners. n is reused below as the has-audio flag.
-        int n = 1;
+        // correspond to index 0 of both spinners.
+        int hasAudio = 1;
         this.selectedFormat = 1;
         this.bitrateValue = "128";
         this.tagAlbum = "";
@@ -336,20 +332,18 @@ extends AppCompatActivity {
         this.channelMode = "Stereo";
         this.fadeInOption = "off";
         this.fadeOutOption = "off";
-        this.videoView = (VideoView)this.findViewById(R.id.bg_video);
-        this.startTimeText = (TextView)this.findViewById(R.id.start_time);
-        this.endTimeText = (TextView)this.findViewById(R.id.end_time);
-        this.playPauseButton = (ImageView)this.findViewById(R.id.play_pause);
-        this.playerSeekBar = (SeekBar)this.findViewById(R.id.player_seek);
-        this.thumbView = (ImageView)this.findViewById(R.id.thumb);
-        this.fileNameText = (TextView)this.findViewById(R.id.filename);
-        this.bitrateText = (TextView)this.findViewById(R.id.bitrate);
-        TextView txt_bitrate = findViewById(R.id.txt_bitrate);
-        TextView txt_format = findViewById(R.id.txt_format);
-        this.cutVideoLayout = (LinearLayout)this.findViewById(R.id.cut_video);
-        this.convertButton = (TextView)this.findViewById(R.id.convert);
-        this.editTagLayout = (LinearLayout)this.findViewById(R.id.edit_tag);
-        this.advanceButton = (TextView)this.findViewById(R.id.advance);
+        this.videoView = this.findViewById(R.id.bg_video);
+        this.startTimeText = this.findViewById(R.id.start_time);
+        this.endTimeText = this.findViewById(R.id.end_time);
+        this.playPauseButton = this.findViewById(R.id.play_pause);
+        this.playerSeekBar = this.findViewById(R.id.player_seek);
+        this.thumbView = this.findViewById(R.id.thumb);
+        this.fileNameText = this.findViewById(R.id.filename);
+        this.bitrateText = this.findViewById(R.id.bitrate);
+        this.cutVideoLayout = this.findViewById(R.id.cut_video);
+        this.convertButton = this.findViewById(R.id.convert);
+        this.editTagLayout = this.findViewById(R.id.edit_tag);
+        this.advanceButton = this.findViewById(R.id.advance);
         Drawable drawable = this.getDrawable(R.drawable.exitbtn);
         // The convert button is tinted with the theme colour. If that colour fails to parse, the
         // same fixed blue fallback is used, as in the exit dialog.
@@ -358,7 +352,6 @@ extends AppCompatActivity {
         }
         catch (Exception exception) {
             exception.getMessage();
-            String fallbackColor = AdConfig.appOpenAdUnitIdPrimary;
             drawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         this.convertButton.setBackground(drawable);
@@ -367,9 +360,8 @@ extends AppCompatActivity {
         if (CommonUtils.selectedVideoPath != null) {
             this.videoPath = CommonUtils.selectedVideoPath;
         }
-        String string3 = this.videoPath;
-        if (string3 != null) {
-            this.fileNameText.setText(CommonUtils.getFileName(string3));
+        if (this.videoPath != null) {
+            this.fileNameText.setText(CommonUtils.getFileName(this.videoPath));
             this.videoView.setVideoPath(this.videoPath);
             // The prepared and completion listeners are attached only when a path is set, together
             // with the thumbnail load.
@@ -387,20 +379,18 @@ extends AppCompatActivity {
         // This loading dialog is created not cancelable and is shown before the metadata check.
         this.loadingDialog = CommonUtils.createProgressDialog(this.hostActivity, "Loading...", false);
         this.loadingDialog.show();
-        string3 = this.videoPath;
-        // The video must contain an audio track to be converted. n starts at 1 and stays 1 only
-        // when the has-audio metadata reads exactly "yes". A missing value or any other value
+        // The video must contain an audio track to be converted. hasAudio starts at 1 and stays 1
+        // only when the has-audio metadata reads exactly "yes". A missing value or any other value
         // clears it.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(string3);
-            // 16 is METADATA_KEY_HAS_AUDIO
-            string2 = retriever.extractMetadata(16);
-            n = string2 != null && string2.equals("yes") ? n : 0;
+            retriever.setDataSource(this.videoPath);
+            String audioFlag = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            hasAudio = audioFlag != null && audioFlag.equals("yes") ? hasAudio : 0;
         }
         catch (Exception exception) {
-            Toast.makeText(this, "File is not supported", 1).show();
-            n = 0;
+            Toast.makeText(this, "File is not supported", Toast.LENGTH_LONG).show();
+            hasAudio = 0;
         }
         finally {
             try {
@@ -411,13 +401,13 @@ extends AppCompatActivity {
         }
         // This calls onBackPressed rather than finish, so the user sees the exit dialog instead of
         // the screen closing at once.
-        if (n == 0) {
-            Toast.makeText(this.hostActivity, "Video has no Audio", 0).show();
+        if (hasAudio == 0) {
+            Toast.makeText(this.hostActivity, "Video has no Audio", Toast.LENGTH_SHORT).show();
             this.onBackPressed();
         }
-        FrameLayout bannerContainer = (FrameLayout)this.findViewById(R.id.relative_bottom1);
+        FrameLayout bannerContainer = this.findViewById(R.id.relative_bottom1);
         // The banner loads only when ads are enabled and an ad id is configured. Otherwise the
-        // container is set to GONE (8) so it takes no space.
+        // container is set to GONE so it takes no space.
         if (AdConfig.canShowAds(this)) {
             if (!AdConfig.bannerAdUnitId.equals("")) {
                 ((BannerAdView)this.findViewById(R.id.bannerView)).loadBannerAd(this, AdConfig.bannerAdUnitId, new AdEventListener(){
@@ -427,10 +417,10 @@ extends AppCompatActivity {
                     }
                 });
             } else {
-                bannerContainer.setVisibility(8);
+                bannerContainer.setVisibility(View.GONE);
             }
         } else {
-            bannerContainer.setVisibility(8);
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -444,7 +434,7 @@ extends AppCompatActivity {
     @Override
     public void onPause() {
         this.videoView.pause();
-        this.thumbView.setVisibility(0);
+        this.thumbView.setVisibility(View.VISIBLE);
         this.playPauseButton.setImageResource(R.drawable.t_ic_play);
         super.onPause();
     }
