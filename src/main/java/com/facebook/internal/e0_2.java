@@ -19,7 +19,7 @@ public final class e0_2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        UpdateManager manager = activity.reviewManager;
+        UpdateManager manager = activity.updateManager;
         if (manager != null) {
             manager.requestCompleteUpdate();
         }

@@ -320,7 +320,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
       // options give an intent; install status 11 means the download has finished.
       if (info.availability == 2 && info.getIntent(UpdateOptions.of(0)) != null) {
          try {
-            activity.reviewManager.startUpdateFlow(info, 0, activity, 11);
+            activity.updateManager.startUpdateFlow(info, 0, activity, 11);
          } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
          }

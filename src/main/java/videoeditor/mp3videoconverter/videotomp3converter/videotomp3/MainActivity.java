@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView versionText;
     public SharedPreferences.Editor rateEditor;
     public SharedPreferences languagePrefs;
-    public UpdateManager reviewManager;
+    public UpdateManager updateManager;
     public StateListener installListener;
     public DrawerLayout drawerLayout;
     public final List<String> deniedPermissions = new ArrayList<>();
@@ -99,13 +100,13 @@ public class MainActivity extends AppCompatActivity {
     public MainActivity() {
         this.installListener = new StateListener() {
             @Override
-            public void onStateUpdate(Object obj) {
-                InstallState installState = (InstallState) obj;
+            public void onStateUpdate(Object state) {
+                InstallState installState = (InstallState) state;
                 // 11: update downloaded, 4: update installed
                 if (installState.installStatus() == 11) {
                     MainActivity.this.showInstallSnackbar();
                 } else if (installState.installStatus() == 4) {
-                    UpdateManager manager = MainActivity.this.reviewManager;
+                    UpdateManager manager = MainActivity.this.updateManager;
                     if (manager != null) {
                         manager.unregisterListener(MainActivity.this.installListener);
                     }
@@ -117,13 +118,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true only if every listed permission is granted (0 is
-     * PackageManager.PERMISSION_GRANTED). It stops at the first one that is not granted. An empty
-     * array returns true.
+     * Returns true only if every listed permission is granted. It stops at the first one that is
+     * not granted. An empty array returns true.
      */
-    public static boolean hasPermissions(MainActivity mainActivity, String[] strArr) {
-        for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(mainActivity, str) != 0) {
+    public static boolean hasPermissions(MainActivity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -131,11 +131,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown when the install listener reports status 11. The bar stays up until dismissed (-2 is
-     * Snackbar.LENGTH_INDEFINITE), so the user has to act on or dismiss it.
+     * Shown when the install listener reports status 11. The bar stays up until dismissed, so the
+     * user has to act on or dismiss it.
      */
     public final void showInstallSnackbar() {
-        Snackbar make = Snackbar.make(findViewById(R.id.coordinatorLayout_main), "New app is ready!", -2);
+        Snackbar make = Snackbar.make(findViewById(R.id.coordinatorLayout_main), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         make.setAction("Install", new e0_2(this));
         make.setActionTextColor(getResources().getColor(R.color.white));
         make.show();
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -164,9 +164,8 @@ public class MainActivity extends AppCompatActivity {
         AppOpenManager.isBackPressed = true;
         // The editor is kept in a field because the rate-button listener writes "Rate" through it
         // later, after this method has returned.
-        rateEditor = getSharedPreferences("RateDialog", 0).edit();
-        Boolean valueOf = Boolean.valueOf(getSharedPreferences("RateDialog", 0).getBoolean("Rate", false));
-        if (!valueOf.booleanValue()) {
+        rateEditor = getSharedPreferences("RateDialog", MODE_PRIVATE).edit();
+        if (!getSharedPreferences("RateDialog", MODE_PRIVATE).getBoolean("Rate", false)) {
             BottomSheetDialog bottomDialog = new BottomSheetDialog(this, R.style.BottomSheetTheme);
             bottomDialog.setContentView(R.layout.dialog_main_exit);
             bottomDialog.show();
@@ -347,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                         reviewTask.addOnCompleteListener(new CallbackDispatcher(mainActivity, inAppReview));
                         // "RateAllow" lives in a separate preferences file from "Rate"; both are
                         // set only on the five-star path.
-                        SharedPreferences.Editor edit = MainActivity.this.getSharedPreferences("RatingApps", 0).edit();
+                        SharedPreferences.Editor edit = MainActivity.this.getSharedPreferences("RatingApps", MODE_PRIVATE).edit();
                         edit.putBoolean("RateAllow", true);
                         edit.apply();
                         edit.commit();
@@ -363,11 +362,9 @@ public class MainActivity extends AppCompatActivity {
                             if (bottomDialog != null && bottomDialog.isShowing()) {
                                 bottomDialog.dismiss();
                             }
-                            MainActivity rateDialog = MainActivity.this;
-                            final Dialog dialog = new Dialog(rateDialog, R.style.full_screen_dialog1);
-                            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                            // setContentView.
-                            dialog.requestWindowFeature(1);
+                            final Dialog dialog = new Dialog(MainActivity.this, R.style.full_screen_dialog1);
+                            // FEATURE_NO_TITLE must be requested before setContentView.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setCanceledOnTouchOutside(false);
                             // The dialog cannot be dismissed by tapping outside or pressing back.
                             // It closes only through its own not-now and submit buttons.
@@ -375,13 +372,13 @@ public class MainActivity extends AppCompatActivity {
                             dialog.setContentView(R.layout.dialog_feedback);
                             // A transparent window background lets the layout's own shape show
                             // without the default dialog frame.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             TextView textView = dialog.findViewById(R.id.txt_notnow);
                             TextView textView2 = dialog.findViewById(R.id.txt_submit);
                             EditText editText = dialog.findViewById(R.id.edit_views);
-                            editText.addTextChangedListener(new app.converter.listeners.ColorTextWatcher(rateDialog, textView2));
-                            textView.setOnClickListener(new app.converter.listeners.DialogDismissListener(rateDialog, dialog));
-                            textView2.setOnClickListener(new FeedbackSendListener(rateDialog, editText, dialog));
+                            editText.addTextChangedListener(new app.converter.listeners.ColorTextWatcher(MainActivity.this, textView2));
+                            textView.setOnClickListener(new app.converter.listeners.DialogDismissListener(MainActivity.this, dialog));
+                            textView2.setOnClickListener(new FeedbackSendListener(MainActivity.this, editText, dialog));
                             dialog.show();
                         }
                     }
@@ -446,17 +443,14 @@ public class MainActivity extends AppCompatActivity {
         // The saved language must be applied before super.onCreate and setContentView, so that
         // inflated views load strings in that locale. An empty saved value is passed to applyLanguage
         // unchanged.
-        languagePrefs = getSharedPreferences("language_change", 0);
-        String string = this.languagePrefs.getString("check_language", "");
+        languagePrefs = getSharedPreferences("language_change", MODE_PRIVATE);
+        String language = this.languagePrefs.getString("check_language", "");
         this.languagePrefs.getBoolean("checkkk", false);
-        LanguageHelper.applyLanguage(string, this);
+        LanguageHelper.applyLanguage(language, this);
         super.onCreate(bundle);
         setContentView(R.layout.bg_activity_main);
-        AdLoader2 adLoader2 = AdLoader2.getInstance();
-        int adCount = AdConfig.counter;
+        AdLoader2.getInstance();
         AdManager.getInstance();
-        int currentAdCount = AdConfig.counter;
-        int adLimit = AdConfig.interstitialFrequency;
 
         // The main native ad is requested only when online and an ad id is set. Otherwise the
         // whole ad area is hidden.
@@ -488,9 +482,9 @@ public class MainActivity extends AppCompatActivity {
             UpdateManager manager = (UpdateManager) component.managerProvider.get();
             // Kept in a field so that onStop and the install listener can unregister the same
             // listener instance later.
-            this.reviewManager = manager;
+            this.updateManager = manager;
             manager.registerListener(installListener);
-            TaskResult updateInfoTask = reviewManager.getUpdateInfo();
+            TaskResult updateInfoTask = updateManager.getUpdateInfo();
             androidx.core.view.inputmethod.ActionDispatcher dispatcher = new androidx.core.view.inputmethod.ActionDispatcher(this);
             // The update-info result is delivered on the main thread, because its handler may
             // touch UI.
@@ -498,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
         }
         startup.StartupHelper.init(this);
         FirebaseAnalytics.getInstance(this);
-        getSharedPreferences("AdLoad", 0).edit();
+        getSharedPreferences("AdLoad", MODE_PRIVATE).edit();
         // Screen size is cached in shared static fields for use outside this activity.
         CommonUtils.screenWidth = getResources().getDisplayMetrics().widthPixels;
         CommonUtils.screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -570,15 +564,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainActivity.this.drawerLayout.close();
                 MainActivity mainActivity = MainActivity.this;
-                int index = LanguageHelper.startState;
                 if (AdConfig.isNetworkAvailable(mainActivity)) {
                     try {
-                        // FLAG_ACTIVITY_NEW_TASK (268435456) is added to the browser intent. Any
-                        // failure to start it, such as no browser installed, is swallowed
-                        // silently.
+                        // FLAG_ACTIVITY_NEW_TASK is added to the browser intent. Any failure to
+                        // start it, such as no browser installed, is swallowed silently.
                         Uri parse = Uri.parse("https://policy.example/privacy");
                         Intent intent = new Intent("android.intent.action.VIEW", parse);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mainActivity.startActivity(intent);
                     } catch (Exception unused) {
                     }
@@ -970,8 +962,8 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // Registers the install listener again after onStop removed it; a second registration of
         // the same listener is ignored.
-        if (reviewManager != null) {
-            reviewManager.registerListener(installListener);
+        if (updateManager != null) {
+            updateManager.registerListener(installListener);
         }
     }
 
@@ -979,7 +971,7 @@ public class MainActivity extends AppCompatActivity {
     public void onStop() {
         // Pairs with the registration in onCreate and onResume, so the update manager holds no
         // reference to this activity once it has stopped.
-        UpdateManager manager = this.reviewManager;
+        UpdateManager manager = this.updateManager;
         if (manager != null) {
             manager.unregisterListener(this.installListener);
         }
