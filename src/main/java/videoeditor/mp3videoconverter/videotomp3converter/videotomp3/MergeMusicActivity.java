@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -81,9 +82,9 @@ public class MergeMusicActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exitdialog);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.no)).setOnClickListener(new MergeDialogDismissListener(this, dialog));
@@ -91,8 +92,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         try {
             ((TextView) dialog.findViewById(R.id.no)).setTextColor(Color.parseColor(AdConfig.themeColor));
         } catch (Exception e) {
-            String message = e.getMessage();
-            String str = AdConfig.appOpenAdUnitIdPrimary;
+            e.getMessage();
             ((TextView) dialog.findViewById(R.id.no)).setTextColor(Color.parseColor("#0179F1"));
         }
         dialog.show();
@@ -140,8 +140,8 @@ public class MergeMusicActivity extends AppCompatActivity {
                 String filterString = "";
                 // Uses stream 0 of each input. For 3 songs the graph is
                 // "[0:0][1:0][2:0]concat=n=3:v=0:a=1[out]", which joins audio only.
-                for (int i2 = 0; i2 < MergeMusicActivity.selectedSongs.size(); i2++) {
-                    filterString = filterString + "[" + i2 + ":0]";
+                for (int index = 0; index < MergeMusicActivity.selectedSongs.size(); index++) {
+                    filterString = filterString + "[" + index + ":0]";
                 }
                 String filterFlag = "-filter_complex";
                 String filterGraph = filterString + "concat=n=" + MergeMusicActivity.selectedSongs.size() + ":v=0:a=1[out]";
@@ -149,13 +149,13 @@ public class MergeMusicActivity extends AppCompatActivity {
                 String mapLabel = "[out]";
                 int count = MergeMusicActivity.selectedSongs.size();
                 String[] input = new String[(count * 2)];
-                int i4 = 0;
-                // Writes "-i" and the path as pairs. i4 / 2 is the song index, so 3 songs fill 6
+                int slot = 0;
+                // Writes "-i" and the path as pairs. slot / 2 is the song index, so 3 songs fill 6
                 // slots.
-                while (i4 < count * 2) {
-                    input[i4] = "-i";
-                    input[i4 + 1] = ((MediaItem) MergeMusicActivity.selectedSongs.get(i4 / 2)).path;
-                    i4 += 2;
+                while (slot < count * 2) {
+                    input[slot] = "-i";
+                    input[slot + 1] = MergeMusicActivity.selectedSongs.get(slot / 2).path;
+                    slot += 2;
                 }
                 String[] outputArgs = new String[]{filterFlag, filterGraph, mapFlag, mapLabel, filePath};
                 // Input pairs followed by the five output arguments. For 3 songs the command has
@@ -163,16 +163,16 @@ public class MergeMusicActivity extends AppCompatActivity {
                 // only the five output arguments remain.
                 int commandLength = input.length + 5;
                 String[] command = new String[commandLength];
-                for (int i8 = 0; i8 < command.length; i8++) {
-                    if (i8 < input.length) {
-                        command[i8] = input[i8];
+                for (int index = 0; index < command.length; index++) {
+                    if (index < input.length) {
+                        command[index] = input[index];
                     } else {
-                        command[i8] = outputArgs[i8 - input.length];
+                        command[index] = outputArgs[index - input.length];
                     }
                 }
                 MergeMusicActivity.this.progressPopup = new Dialog(MergeMusicActivity.this);
-                MergeMusicActivity.this.progressPopup.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                MergeMusicActivity.this.progressPopup.requestWindowFeature(1);
+                MergeMusicActivity.this.progressPopup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                MergeMusicActivity.this.progressPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 MergeMusicActivity.this.progressPopup.setContentView(R.layout.bg_progress_popup);
                 MergeMusicActivity.this.progressPopup.setCancelable(false);
                 MergeMusicActivity.this.progressSeekBar = (SeekBar) MergeMusicActivity.this.progressPopup.findViewById(R.id.progress_seek);
@@ -181,8 +181,7 @@ public class MergeMusicActivity extends AppCompatActivity {
                 try {
                     drawable.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
                 } catch (Exception e) {
-                    String message = e.getMessage();
-                    String str = AdConfig.appOpenAdUnitIdPrimary;
+                    e.getMessage();
                     drawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                 }
                 MergeMusicActivity.this.cancelButton.setBackground(drawable);
@@ -202,15 +201,14 @@ public class MergeMusicActivity extends AppCompatActivity {
         try {
             drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e2) {
-            String message2 = e2.getMessage();
-            String str2 = AdConfig.appOpenAdUnitIdPrimary;
+            e2.getMessage();
             drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         this.doneButton.setBackground(drawable1);
         this.songItems.clear();
         // Pairs are rebuilt from selectedSongs each time the screen is created.
-        for (int i3 = 0; i3 < selectedSongs.size(); i3++) {
-            this.songItems.add(new Pair((long) i3, selectedSongs.get(i3)));
+        for (int index = 0; index < selectedSongs.size(); index++) {
+            this.songItems.add(new Pair((long) index, selectedSongs.get(index)));
         }
         this.loadingDialog = CommonUtils.createProgressDialog(this.activity, "Loading...", false);
         DurationTask songLoader = new DurationTask();
@@ -223,7 +221,7 @@ public class MergeMusicActivity extends AppCompatActivity {
         this.nativeAdView = (NativeAdView) findViewById(R.id.destinyNativeAds);
         FrameLayout bottomLayout1 = (FrameLayout) findViewById(R.id.relative_bottom1);
         // The ad is loaded only when a network is available and an ad unit id is set. Otherwise
-        // the bottom area is hidden (8 is View.GONE).
+        // the bottom area is hidden.
         if (AdConfig.isNetworkAvailable(this)) {
             if (!AdConfig.nativeAdUnitId.equals("")) {
                 this.nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new AdEventListener() {
@@ -232,10 +230,10 @@ public class MergeMusicActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                bottomLayout1.setVisibility(8);
+                bottomLayout1.setVisibility(View.GONE);
             }
         } else {
-            bottomLayout1.setVisibility(8);
+            bottomLayout1.setVisibility(View.GONE);
         }
     }
 
@@ -255,11 +253,11 @@ public class MergeMusicActivity extends AppCompatActivity {
         public String doInBackground(String... strings) {
             long totalDuration = 0;
             for (int i = 0; i < MergeMusicActivity.selectedSongs.size(); i++) {
-                String str = MergeMusicActivity.selectedSongs.get(i).path;
+                String path = MergeMusicActivity.selectedSongs.get(i).path;
                 long duration = 0;
                 MediaPlayer mp = new MediaPlayer();
                 try {
-                    mp.setDataSource(str);
+                    mp.setDataSource(path);
                     mp.prepare();
                     // A file that fails to open or prepare adds 0 to the total.
                     duration = (long) mp.getDuration();

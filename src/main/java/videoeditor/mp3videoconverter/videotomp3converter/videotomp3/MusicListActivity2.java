@@ -62,7 +62,7 @@ public class MusicListActivity2 extends AppCompatActivity {
     public EditText searchInput;
     public ArrayList<MediaItem> allSongs = new ArrayList<>();
     public MusicAdapter2 songAdapter;
-    public long songDuration;
+    public long songSize;
     public ProgressBar loadingBar;
     public ArrayList<MediaItem> selectedSongs = new ArrayList<>();
     public TextView doneButton;
@@ -130,8 +130,7 @@ public class MusicListActivity2 extends AppCompatActivity {
                                 @Override
                                 public void onFinished() {
                                     Intent intent = new Intent(MusicListActivity2.this, MergeMusicActivity.class);
-                                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     MusicListActivity2.this.startActivity(intent);
                                 }
 
@@ -139,13 +138,13 @@ public class MusicListActivity2 extends AppCompatActivity {
 
                         } else {
                             Intent intent = new Intent(MusicListActivity2.this, MergeMusicActivity.class);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MusicListActivity2.this.startActivity(intent);
                         }
 
                     } else {
                         Intent intent = new Intent(MusicListActivity2.this, MergeMusicActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MusicListActivity2.this.startActivity(intent);
                     }
                 } else {
@@ -162,7 +161,6 @@ public class MusicListActivity2 extends AppCompatActivity {
 
         } catch (Exception ignored) {
             ignored.getMessage();
-            String accentColor = AdConfig.appOpenAdUnitIdPrimary;
             colorDrawable.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         doneButton.setBackground(colorDrawable);
@@ -206,23 +204,23 @@ public class MusicListActivity2 extends AppCompatActivity {
      */
     public class SongNameComparator implements Comparator {
 
-        public int compare(Object obj, Object obj2) {
-            MediaItem songViewHolder = (MediaItem) obj;
-            MediaItem songViewHolder2 = (MediaItem) obj2;
+        public int compare(Object first, Object second) {
+            MediaItem firstSong = (MediaItem) first;
+            MediaItem secondSong = (MediaItem) second;
             int i = 0;
-            int indexOf = 0;
-            int i2 = 0;
-            while (i < Math.min(songViewHolder.name.length(), songViewHolder2.name.length()) && indexOf == i2) {
-                indexOf = MusicListActivity2.this.alphabet.indexOf(songViewHolder.name.charAt(i));
-                i2 = MusicListActivity2.this.alphabet.indexOf(songViewHolder2.name.charAt(i));
+            int firstIndex = 0;
+            int secondIndex = 0;
+            while (i < Math.min(firstSong.name.length(), secondSong.name.length()) && firstIndex == secondIndex) {
+                firstIndex = MusicListActivity2.this.alphabet.indexOf(firstSong.name.charAt(i));
+                secondIndex = MusicListActivity2.this.alphabet.indexOf(secondSong.name.charAt(i));
                 i++;
             }
             // When the names have equal length and every character matched, this returns 0. Two
             // characters both outside the alphabet (-1 and -1) also count as equal.
-            if (indexOf != i2 || songViewHolder.name.length() == songViewHolder2.name.length()) {
-                return indexOf - i2;
+            if (firstIndex != secondIndex || firstSong.name.length() == secondSong.name.length()) {
+                return firstIndex - secondIndex;
             }
-            return songViewHolder.name.length() - songViewHolder2.name.length();
+            return firstSong.name.length() - secondSong.name.length();
         }
     }
 
@@ -247,26 +245,23 @@ public class MusicListActivity2 extends AppCompatActivity {
             Cursor query = musicListActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "album", "artist", "duration", "_size"}, null, null, null);
             if (query != null) {
                 while (query.moveToNext()) {
-                    MediaItem songViewHolder = new MediaItem();
-                    String string = query.getString(0);
-                    String string2 = query.getString(1);
-                    String string3 = query.getString(2);
-                    String string4 = query.getString(3);
-                    String string5 = query.getString(4);
+                    MediaItem song = new MediaItem();
+                    String path = query.getString(0);
+                    String size = query.getString(4);
                     // The display name is the path after its last '/'. With no '/', lastIndexOf
                     // returns -1, so the whole path is used.
-                    String trim = string.substring(string.lastIndexOf("/") + 1);
-                    // songDuration is filled from the _size column; entries reporting zero are skipped
+                    String name = path.substring(path.lastIndexOf("/") + 1);
+                    // songSize is filled from the _size column; entries reporting zero are skipped
                     try {
-                        musicListActivity.songDuration = Long.parseLong(string5);
+                        musicListActivity.songSize = Long.parseLong(size);
                     } catch (NumberFormatException ignored) {
                         // a missing or non-numeric size counts as zero, not as the previous row's
-                        musicListActivity.songDuration = 0;
+                        musicListActivity.songSize = 0;
                     }
-                    songViewHolder.name = trim;
-                    songViewHolder.path = string;
-                    if (musicListActivity.songDuration != 0) {
-                        arrayList.add(songViewHolder);
+                    song.name = name;
+                    song.path = path;
+                    if (musicListActivity.songSize != 0) {
+                        arrayList.add(song);
                     } else {
                         continue;
                     }
