@@ -75,22 +75,22 @@ public class LanguageActivity extends AppCompatActivity {
 
         backButton = findViewById(R.id.sett_back);
 
-        RelativeLayout newtv_ad = findViewById(R.id.relative_ads_views1);
-        NativeAdView nativeAdTv = findViewById(R.id.destinyNativeAds);
+        RelativeLayout adsLayout = findViewById(R.id.relative_ads_views1);
+        NativeAdView nativeAdView = findViewById(R.id.destinyNativeAds);
 
         // The native ad area is hidden when offline or when remote config cleared the language ad
         // ID.
         if (AdConfig.isNetworkAvailable(this)) {
             if (!AdConfig.nativeAdUnitIdSecondary.equals("")) {
-                nativeAdTv.loadNativeAd(this, AdConfig.nativeAdUnitIdSecondary, new AdEventListener() {
+                nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitIdSecondary, new AdEventListener() {
                     @Override
                     public void onLoaded() { }
                 });
             } else {
-                newtv_ad.setVisibility(View.GONE);
+                adsLayout.setVisibility(View.GONE);
             }
         } else {
-            newtv_ad.setVisibility(View.GONE);
+            adsLayout.setVisibility(View.GONE);
         }
 
         // On first run the back button is hidden and not clickable, matching onBackPressed leaving
@@ -141,7 +141,6 @@ public class LanguageActivity extends AppCompatActivity {
             // fallback colour is used.
             d.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
-            String buttonColor = AdConfig.appOpenAdUnitIdPrimary;
             e.getMessage();
             d.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }

@@ -73,14 +73,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
-            NativeAdViewHolder mopubNativeAdViewHolder = (NativeAdViewHolder) holder;
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
 
             if (this.items.get(position) instanceof NativeAd) {
 
                 NativeAd ad = (NativeAd) this.items.get(position);
 
 
-                NativeAdView adView = mopubNativeAdViewHolder.adView;
+                NativeAdView adView = nativeAdViewHolder.adView;
                 // The media view must be registered before setNativeAd so the ad can render its
                 // media into it.
                 adView.setMediaView(adView.findViewById(R.id.ad_media));
@@ -259,11 +259,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
         } else if (itemViewType == 3) {
             if (this.items.get(position) instanceof Integer) {
-                Integer num = (Integer) this.items.get(position);
-                LocalAdViewHolder releaseNativeAdViewHolder2 = (LocalAdViewHolder) holder;
+                LocalAdViewHolder localAdViewHolder = (LocalAdViewHolder) holder;
                 // The click listener set here does nothing.
-                releaseNativeAdViewHolder2.container.setVisibility(View.VISIBLE);
-                releaseNativeAdViewHolder2.container.setOnClickListener(new View.OnClickListener() {
+                localAdViewHolder.container.setVisibility(View.VISIBLE);
+                localAdViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                     }
 
@@ -277,12 +276,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view15 = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_ads, parent, false);
-            return new NativeAdViewHolder(view15);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_ads, parent, false);
+            return new NativeAdViewHolder(view);
 
         } else if (viewType == 3) {
-            View view9 = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_ads_view, parent, false);
-            return new LocalAdViewHolder(view9);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_ads_view, parent, false);
+            return new LocalAdViewHolder(view);
         } else {
             // Any type other than 1 or 3 gets a language row, matching the default branch of
             // getItemViewType.

@@ -120,13 +120,13 @@ public class TnvSplashActivity extends AppCompatActivity {
             };
             if (AdConfig.isNetworkAvailable(this)) {
                 consentHelper = new AdConsentHelper(this);
-                final androidx.constraintlayout.core.state.a_2 activityErrorThread = new androidx.constraintlayout.core.state.a_2(this);
+                final androidx.constraintlayout.core.state.a_2 consentListener = new androidx.constraintlayout.core.state.a_2(this);
                 ConsentParams.Builder paramsBuilder = new ConsentParams.Builder();
                 paramsBuilder.tagForUnderAgeOfConsent = false;
                 ConsentParams params = new ConsentParams(paramsBuilder);
-                // Consent is requested first; the listeners get activityErrorThread, which holds
-                // this activity.
-                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, activityErrorThread), new androidx.core.view.inputmethod.ActionDispatcher(activityErrorThread));
+                // Consent is requested first; the listeners get consentListener, which holds this
+                // activity.
+                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, consentListener), new androidx.core.view.inputmethod.ActionDispatcher(consentListener));
             } else {
                 // Offline paths skip ads and continue after a 2s pause.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -190,7 +190,6 @@ public class TnvSplashActivity extends AppCompatActivity {
                 AppOpenAd.load(TnvSplashActivity.this, AdConfig.appOpenAdUnitIdPrimary, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);
                 // isLoading keeps the splash from starting a second interstitial load while one runs.
                 if (!AdConfig.isLoading) {
-                    String bannerID = AdConfig.interstitialAdUnitId;
                     AdConfig.isLoading = true;
                     AdConfig.adCache = AdLoader2.getInstance().loadInterstitial(TnvSplashActivity.this, AdConfig.interstitialAdUnitId);
                 }

@@ -81,8 +81,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtras(bundle);
-        // Flags for a new task that clears any activities above the target activity.
-        intent.setFlags(0x24000000);
+        // The home screen is reused when it is already on top, and any activities above it are
+        // cleared.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notificationname", notification.a);
 
         // Request code 0 means every notification shares one PendingIntent; FLAG_UPDATE_CURRENT

@@ -48,25 +48,24 @@ public class FeedBackActivity extends AppCompatActivity {
         // The saved language is applied before super.onCreate and setContentView, so it is in
         // place before the layout is inflated and strings are looked up.
         lanPrefs = getSharedPreferences("language_change", MODE_PRIVATE);
-        String lan = lanPrefs.getString("check_language", "");
-        boolean check = lanPrefs.getBoolean("checkkk",false);
-        LanguageHelper.applyLanguage(lan, this);
+        String language = lanPrefs.getString("check_language", "");
+        lanPrefs.getBoolean("checkkk",false);
+        LanguageHelper.applyLanguage(language, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback);
-        emailInput = (EditText) findViewById((R.id.edit_text));
-        this.suggestionInput = (EditText) this.findViewById((int) R.id.suggesion);
-        this.sendButton = (Button) this.findViewById((R.id.send));
-        uiRateBar = (RatingBar) findViewById(R.id.uirate);
-        expRateBar = (RatingBar) findViewById(R.id.exprate);
-        rateBar = (RatingBar) findViewById(R.id.rate);
+        emailInput = findViewById(R.id.edit_text);
+        this.suggestionInput = this.findViewById(R.id.suggesion);
+        this.sendButton = this.findViewById(R.id.send);
+        uiRateBar = findViewById(R.id.uirate);
+        expRateBar = findViewById(R.id.exprate);
+        rateBar = findViewById(R.id.rate);
         Drawable buttonBackground = getDrawable(R.drawable.exitbtn);
         // If the configured color string fails to parse for any reason, the button falls back to
         // the fixed blue.
         try {
             buttonBackground.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
         } catch (Exception e) {
-            String message = e.getMessage();
-            String unusedAdUnitId = AdConfig.appOpenAdUnitIdPrimary;
+            e.getMessage();
             buttonBackground.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
         }
         this.sendButton.setBackground(buttonBackground);

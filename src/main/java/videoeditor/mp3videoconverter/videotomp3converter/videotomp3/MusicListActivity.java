@@ -98,10 +98,10 @@ public class MusicListActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                bottomLayout.setVisibility(8);
+                bottomLayout.setVisibility(View.GONE);
             }
         } else {
-            bottomLayout.setVisibility(8);
+            bottomLayout.setVisibility(View.GONE);
         }
     }
 

@@ -101,7 +101,7 @@ public class MyworkActivity extends AppCompatActivity {
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(AdConfig.themeColor));
             tabLayout.setTabTextColors(getResources().getColor(R.color.unselect_color), Color.parseColor(AdConfig.themeColor));
         } catch (Exception ignored) {
-            String accentColor = AdConfig.appOpenAdUnitIdPrimary;
+
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#0179F1"));
             tabLayout.setTabTextColors(getResources().getColor(R.color.unselect_color), Color.parseColor("#0179F1"));
         }

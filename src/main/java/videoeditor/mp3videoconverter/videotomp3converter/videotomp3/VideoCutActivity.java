@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -150,11 +151,10 @@ public class VideoCutActivity extends AppCompatActivity {
         String[] ffmpegArgs = {"-ss", sliceSeekBar.getLeftProgress() / 1000.0 + "", "-y", "-i", CommonUtils.selectedVideoPath, "-t", (sliceSeekBar.getRightProgress() - sliceSeekBar.getLeftProgress()) / 1000.0 + "", "-vcodec", "mpeg4", "-b:v", "2097152", "-b:a", "48000", "-ac", "2", "-ar", "22050", outputPath};
 
         progressPopup = new Dialog(this);
-        ColorDrawable transparentColor = new ColorDrawable(0);
+        ColorDrawable transparentColor = new ColorDrawable(Color.TRANSPARENT);
         progressPopup.getWindow().setBackgroundDrawable(transparentColor);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        progressPopup.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the call throws.
+        progressPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressPopup.setContentView(R.layout.bg_progress_popup);
         // The popup cannot be dismissed by back or outside taps; only the cancel listener or the
         // ffmpeg callback can close it.
@@ -237,9 +237,9 @@ public class VideoCutActivity extends AppCompatActivity {
         // if the user chooses to stay.
         pausePlayback();
         Dialog exitDialog = new Dialog(this);
-        ColorDrawable transparentColor = new ColorDrawable(0);
+        ColorDrawable transparentColor = new ColorDrawable(Color.TRANSPARENT);
         exitDialog.getWindow().setBackgroundDrawable(transparentColor);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.exitdialog);
         exitDialog.setCancelable(false);
 
@@ -262,7 +262,7 @@ public class VideoCutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The saved locale is applied before super.onCreate and setContentView, so the layout
         // inflates with the chosen language.
-        preferences = getSharedPreferences("language_change", 0);
+        preferences = getSharedPreferences("language_change", MODE_PRIVATE);
         String language = preferences.getString("check_language", "");
         preferences.getBoolean("checkkk", false);
         LanguageHelper.applyLanguage(language, this);
@@ -421,23 +421,22 @@ public class VideoCutActivity extends AppCompatActivity {
             }
         });
         fileNameText.setText(CommonUtils.getFileName(videoPath));
-        TextView textView = timeText;
         // A separate player is used only to read the duration for the header. It is released
         // afterwards, and on failure the text stays empty.
         MediaPlayer mediaPlayer = new MediaPlayer();
-        String str = "";
+        String duration = "";
         try {
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepare();
-            str = CommonUtils.formatDuration(mediaPlayer.getDuration());
+            duration = CommonUtils.formatDuration(mediaPlayer.getDuration());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         mediaPlayer.release();
-        textView.setText(str);
+        timeText.setText(duration);
         nativeAdView = findViewById(R.id.destinyNativeAds);
-        RelativeLayout relativeLayout3 =
-                (RelativeLayout) findViewById(R.id.relative_ads_views);
+        RelativeLayout adsLayout =
+                findViewById(R.id.relative_ads_views);
         if (AdConfig.canShowAds(this)) {
             // An empty ad id hides the ad container just as disabled ads do.
             if (!AdConfig.nativeAdUnitId.equals("")) {
@@ -448,10 +447,10 @@ public class VideoCutActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                relativeLayout3.setVisibility(View.GONE);
+                adsLayout.setVisibility(View.GONE);
             }
         } else {
-            relativeLayout3.setVisibility(View.GONE);
+            adsLayout.setVisibility(View.GONE);
         }
     }
 

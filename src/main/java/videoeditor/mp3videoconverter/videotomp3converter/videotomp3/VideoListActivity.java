@@ -34,7 +34,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        preferences = getSharedPreferences("language_change", 0);
+        preferences = getSharedPreferences("language_change", MODE_PRIVATE);
         String language = preferences.getString("check_language", "");
         preferences.getBoolean("checkkk", false);
         LanguageHelper.applyLanguage(language, this);

@@ -79,7 +79,7 @@ public class Video_Player extends AppCompatActivity {
     @SuppressLint("CutPasteId")
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        preferences = getSharedPreferences("language_change", 0);
+        preferences = getSharedPreferences("language_change", MODE_PRIVATE);
         String language = preferences.getString("check_language", "");
         preferences.getBoolean("checkkk", false);
         LanguageHelper.applyLanguage(language, this);
@@ -189,7 +189,6 @@ public class Video_Player extends AppCompatActivity {
         adsLayout = (RelativeLayout) findViewById(R.id.relative_ads_views);
         if (AdConfig.canShowAds(this)) {
             if (!AdConfig.nativeAdUnitId.equals("")) {
-                String x_native = AdConfig.nativeAdUnitId;
                 FrameLayout adplaceholder =
                         findViewById(R.id.fl_adplaceholder);
                 ShimmerFrameLayout shimmerContainerNative =

@@ -161,7 +161,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        String fail = loadAdError.getMessage();
                     }
                 };
         AdRequest request = new AdRequest.Builder().build();
@@ -170,7 +169,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
         AppOpenAd.load(
                 application, isSecondAd ? AdConfig.appOpenAdUnitIdPrimary : AdConfig.appOpenAdUnitId, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
-        String adId = AdConfig.appOpenAdUnitId;
     }
 
     /**
@@ -184,7 +182,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
     }
 
     public void showAdIfAvailable(boolean isSecondAd) {
-        String message = "showAdIfAvailable: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState();
         // Skip showing unless the process is at least STARTED, since showing a full-screen ad from
         // the background is not allowed.
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
@@ -239,14 +236,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        String message = "onActivityStarted: " + currentActivity;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
 
         currentActivity = activity;
-        String message = "onActivityResumed: " + currentActivity;
+
         // Resuming the ad's own AdActivity must not trigger a reload of the ad being displayed.
         if (activity.getClass().getName().equals(AdActivity.class.getName())) return;
         loadAd(false);
