@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import java.util.UUID;
 
-import k4.x_2;
 import messaging.IntentServiceBase;
 
 /**
@@ -18,7 +17,7 @@ public class FirebaseMessagingService extends IntentServiceBase {
     static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** Receives a delivered message. */
-    public void c(x_2 remoteMessage) {
+    public void c(RemoteMessage remoteMessage) {
     }
 
     /** Receives a new token. */
@@ -33,7 +32,7 @@ public class FirebaseMessagingService extends IntentServiceBase {
             return;
         }
         Bundle extras = intent.getExtras();
-        c(new x_2(extras != null ? extras : new Bundle()));
+        c(new RemoteMessage(extras != null ? extras : new Bundle()));
     }
 
     /** A token made on this install and kept for later calls. */

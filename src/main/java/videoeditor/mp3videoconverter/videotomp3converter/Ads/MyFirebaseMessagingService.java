@@ -20,14 +20,13 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-
-import k4.v_2;
-import k4.x_2;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -44,13 +43,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public int notificationCount = 0;
 
     @Override
-    public void c(@NonNull x_2 remoteMessage) {
+    public void c(@NonNull RemoteMessage remoteMessage) {
         // The notification payload is built from the raw extras only when it is not already cached
         // and the extras hold one.
-        if (remoteMessage.c == null && v_2.l(remoteMessage.a)) {
-            remoteMessage.c = new x_2.b_2(new v_2(remoteMessage.a), null);
+        if (remoteMessage.c == null && NotificationParams.l(remoteMessage.a)) {
+            remoteMessage.c = new RemoteMessage.Notification(new NotificationParams(remoteMessage.a), null);
         }
-        x_2.b_2 notification = remoteMessage.c;
+        RemoteMessage.Notification notification = remoteMessage.c;
         // The data map is built once and cached on the message; only String values are kept.
         if (remoteMessage.b == null) {
             Bundle extras = remoteMessage.a;

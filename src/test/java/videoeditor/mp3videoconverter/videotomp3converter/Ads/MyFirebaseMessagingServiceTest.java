@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import k4.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 import testsupport.Media;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -53,7 +53,7 @@ public class MyFirebaseMessagingServiceTest {
         Bundle extras = new Bundle();
         extras.putString("from", "sender");
         extras.putString("picture", "");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().c(new x_2(extras));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().c(new RemoteMessage(extras));
 
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's notification parameters (reads the notification block of a delivered message).
-package k4;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
@@ -7,10 +7,10 @@ import android.os.Bundle;
  * The notification part of a message's extras. Its keys start with "gcm.n." (or the older
  * "gcm.notification."), e.g. "gcm.n.title" and "gcm.n.body".
  */
-public final class v_2 {
+public final class NotificationParams {
     private final Bundle extras;
 
-    public v_2(Bundle extras) {
+    public NotificationParams(Bundle extras) {
         this.extras = new Bundle(extras);
     }
 
