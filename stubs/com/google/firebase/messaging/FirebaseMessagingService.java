@@ -11,28 +11,28 @@ import messaging.IntentServiceBase;
 
 /**
  * An intent with the new-token action hands its "token" extra (or this install's local token) to
- * d; any other intent becomes a message built from its extras and goes to c.
+ * onNewToken; any other intent becomes a message built from its extras and goes to onMessageReceived.
  */
 public class FirebaseMessagingService extends IntentServiceBase {
     static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** Receives a delivered message. */
-    public void c(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     /** Receives a new token. */
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
     protected void handleIntent(Intent intent) {
         if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
             String token = intent.getStringExtra("token");
-            d(token != null ? token : localToken());
+            onNewToken(token != null ? token : localToken());
             return;
         }
         Bundle extras = intent.getExtras();
-        c(new RemoteMessage(extras != null ? extras : new Bundle()));
+        onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
     }
 
     /** A token made on this install and kept for later calls. */

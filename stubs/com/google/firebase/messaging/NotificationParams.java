@@ -15,7 +15,7 @@ public final class NotificationParams {
     }
 
     /** True when the extras carry a notification block: the "e" flag set to "1", a title or a body. */
-    public static boolean l(Bundle extras) {
+    public static boolean isNotification(Bundle extras) {
         if (extras == null) {
             return false;
         }

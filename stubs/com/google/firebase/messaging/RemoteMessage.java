@@ -7,25 +7,25 @@ import java.util.Map;
 
 public final class RemoteMessage {
     /** The delivered extras. */
-    public final Bundle a;
-    /** The data map; the receiver builds it from a on first use. */
-    public Map<String, String> b;
-    /** The notification; the receiver builds it from a on first use. */
-    public Notification c;
+    public final Bundle bundle;
+    /** The data map; the receiver builds it from bundle on first use. */
+    public Map<String, String> data;
+    /** The notification; the receiver builds it from bundle on first use. */
+    public Notification notification;
 
     public RemoteMessage(Bundle extras) {
-        this.a = extras;
+        this.bundle = extras;
     }
 
-    /** A message's notification: a is the title, b the body (either may be null). */
+    /** A message's notification: its title and body (either may be null). */
     public static final class Notification {
-        public final String a;
-        public final String b;
+        public final String title;
+        public final String body;
 
         /** The second argument carries nothing here. */
         public Notification(NotificationParams params, Object unused) {
-            this.a = params.get("title");
-            this.b = params.get("body");
+            this.title = params.get("title");
+            this.body = params.get("body");
         }
     }
 }

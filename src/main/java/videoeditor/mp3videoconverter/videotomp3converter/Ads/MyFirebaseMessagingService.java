@@ -43,16 +43,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public int notificationCount = 0;
 
     @Override
-    public void c(@NonNull RemoteMessage remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // The notification payload is built from the raw extras only when it is not already cached
         // and the extras hold one.
-        if (remoteMessage.c == null && NotificationParams.l(remoteMessage.a)) {
-            remoteMessage.c = new RemoteMessage.Notification(new NotificationParams(remoteMessage.a), null);
+        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(remoteMessage.bundle), null);
         }
-        RemoteMessage.Notification notification = remoteMessage.c;
+        RemoteMessage.Notification notification = remoteMessage.notification;
         // The data map is built once and cached on the message; only String values are kept.
-        if (remoteMessage.b == null) {
-            Bundle extras = remoteMessage.a;
+        if (remoteMessage.data == null) {
+            Bundle extras = remoteMessage.bundle;
             ArrayMap<String, String> map = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
@@ -65,10 +65,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     }
                 }
             }
-            remoteMessage.b = map;
+            remoteMessage.data = map;
         }
-        Map<String, String> data = remoteMessage.b;
-        remoteMessage.a.getString("from");
+        Map<String, String> data = remoteMessage.data;
+        remoteMessage.bundle.getString("from");
 
         // A data-only message carries no notification block, so no notification is shown for it.
         if (notification == null) {
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         intent.putExtras(bundle);
         // Flags for a new task that clears any activities above the target activity.
         intent.setFlags(0x24000000);
-        intent.putExtra("notificationname", notification.a);
+        intent.putExtra("notificationname", notification.title);
 
         // Request code 0 means every notification shares one PendingIntent; FLAG_UPDATE_CURRENT
         // gives it this message's extras, and FLAG_IMMUTABLE stops others from changing them.
@@ -91,8 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(notification.a)
-                .setContentText(notification.b)
+                .setContentTitle(notification.title)
+                .setContentText(notification.body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 try (InputStream in = url.openConnection().getInputStream()) {
                     Bitmap bigPicture = BitmapFactory.decodeStream(in);
                     notificationBuilder.setStyle(
-                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.b)
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.body)
                     );
                 }
             }
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void d(@NonNull String s) {
+    public void onNewToken(@NonNull String s) {
         // The newest token overwrites the one stored before under key "fb".
         SharedPreferences sp = getSharedPreferences("_", MODE_PRIVATE);
         sp.edit().putString("fb", s).apply();

@@ -53,7 +53,7 @@ public class MyFirebaseMessagingServiceTest {
         Bundle extras = new Bundle();
         extras.putString("from", "sender");
         extras.putString("picture", "");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().c(new RemoteMessage(extras));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(extras));
 
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
