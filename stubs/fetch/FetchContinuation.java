@@ -4,8 +4,8 @@ package fetch;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.internal.a_2;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import configstore.ConfigContainer;
 
@@ -17,29 +17,29 @@ import java.util.concurrent.TimeUnit;
  * otherwise the config source is asked, and as there is none it has nothing new, which is
  * recorded as a successful fetch (status -1) at this time.
  */
-public final class FetchContinuation implements Continuation<ConfigContainer, Task<a_2.a_3>> {
-    private final a_2 handler;
+public final class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigFetchHandler.FetchResponse>> {
+    private final ConfigFetchHandler handler;
     private final long minimumFetchIntervalSeconds;
 
-    public FetchContinuation(a_2 handler, long minimumFetchIntervalSeconds) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumFetchIntervalSeconds) {
         this.handler = handler;
         this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
     }
 
     @Override
-    public Task<a_2.a_3> then(Task<ConfigContainer> cachedFetch) {
+    public Task<ConfigFetchHandler.FetchResponse> then(Task<ConfigContainer> cachedFetch) {
         Date now = new Date();
         ConfigContainer cached = cachedFetch.isSuccessful() ? cachedFetch.getResult() : null;
         if (cached != null && now.getTime() < cached.fetchTime.getTime() + TimeUnit.SECONDS.toMillis(minimumFetchIntervalSeconds)) {
-            return Tasks.forResult(new a_2.a_3(cached.fetchTime, a_2.a_3.LOCAL_STORAGE_USED));
+            return Tasks.forResult(new ConfigFetchHandler.FetchResponse(cached.fetchTime, ConfigFetchHandler.FetchResponse.LOCAL_STORAGE_USED));
         }
-        b_2 metadata = handler.h;
-        synchronized (metadata.b) {
-            metadata.a.edit()
+        ConfigMetadataClient metadata = handler.frcMetadata;
+        synchronized (metadata.frcInfoLock) {
+            metadata.frcMetadata.edit()
                     .putInt("last_fetch_status", -1)
                     .putLong("last_fetch_time_in_millis", now.getTime())
                     .apply();
         }
-        return Tasks.forResult(new a_2.a_3(now, a_2.a_3.BACKEND_HAS_NO_UPDATES));
+        return Tasks.forResult(new ConfigFetchHandler.FetchResponse(now, ConfigFetchHandler.FetchResponse.BACKEND_HAS_NO_UPDATES));
     }
 }

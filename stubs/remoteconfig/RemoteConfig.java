@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.internal.a_2;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import config.ConfigManager;
 
@@ -28,7 +28,7 @@ public class RemoteConfig extends ConfigManager {
     public final ConfigCache defaultsStore;
     /** The activated values. */
     private final ConfigCache activatedStore;
-    public final a_2 fetchHandler;
+    public final ConfigFetchHandler fetchHandler;
 
     RemoteConfig(Context context, Executor executor) {
         super(new ConfigCache(executor, new ConfigStorage(context, "remote_config_fetched.json")));
@@ -36,8 +36,8 @@ public class RemoteConfig extends ConfigManager {
         this.executor = executor;
         this.defaultsStore = new ConfigCache(executor, new ConfigStorage(context, "remote_config_defaults.json"));
         this.activatedStore = new ConfigCache(executor, new ConfigStorage(context, "remote_config_activated.json"));
-        b_2 metadata = new b_2(context.getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE));
-        this.fetchHandler = new a_2(executor, activeCache, metadata);
+        ConfigMetadataClient metadata = new ConfigMetadataClient(context.getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE));
+        this.fetchHandler = new ConfigFetchHandler(executor, activeCache, metadata);
     }
 
     /**

@@ -11,6 +11,6 @@ public class RemoteConfigSettings {
     }
 
     public static class Builder {
-        public long minimumFetchInterval = com.google.firebase.remoteconfig.internal.a_2.j;
+        public long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config's settings step (stores the settings with the fetch metadata).
 package setup;
 
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.concurrent.Callable;
 
@@ -19,9 +19,9 @@ public final class ApplySettingsCall implements Callable<Void> {
 
     @Override
     public Void call() {
-        b_2 metadata = remoteConfig.fetchHandler.h;
-        synchronized (metadata.b) {
-            metadata.a.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).apply();
+        ConfigMetadataClient metadata = remoteConfig.fetchHandler.frcMetadata;
+        synchronized (metadata.frcInfoLock) {
+            metadata.frcMetadata.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).apply();
         }
         return null;
     }

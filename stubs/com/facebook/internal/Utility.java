@@ -1,6 +1,10 @@
 // Stand-in for the Facebook SDK's Utility (no data processing options are ever set here).
 package com.facebook.internal;
 
+import android.os.Looper;
+
+import sdk.TabPageChangeListener;
+
 public final class Utility {
     private Utility() {
     }
@@ -10,5 +14,17 @@ public final class Utility {
      */
     public static boolean isDataProcessingRestricted() {
         return false;
+    }
+
+    /**
+     * Runs the work off the main thread: on the SDK executor when called from the main thread,
+     * otherwise right here.
+     */
+    public static void runOnNonUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            TabPageChangeListener.getExecutor().execute(runnable);
+        } else {
+            runnable.run();
+        }
     }
 }

@@ -7,4 +7,9 @@ public class LoginClient {
 
     public interface OnCompletedListener {
     }
+
+    public static class Request {
+        private Request() {
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.facebook.internal.t_2;
+import com.facebook.internal.Logger;
 
 import fbcore.GraphRequest;
 import fbcore.GraphResponse;
@@ -16,6 +16,6 @@ public final class AppIndexListener implements GraphRequest.Callback {
     @Override
     public final void onCompleted(GraphResponse appLink) {
         LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
-        t_2.e.b(behavior, ViewIndexSender.getTag(), "App index sent to FB!");
+        Logger.Companion.log(behavior, ViewIndexSender.getTag(), "App index sent to FB!");
     }
 }

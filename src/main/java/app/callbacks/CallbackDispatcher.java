@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
-import com.facebook.internal.n_2;
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.v_2;
-import com.facebook.login.l_2;
-import com.facebook.login.q_2;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -114,7 +114,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
         payload = ad;
     }
 
-    public CallbackDispatcher(n_2 appSettings, String value) {
+    public CallbackDispatcher(FetchedAppSettings appSettings, String value) {
         callbackType = 0;
         target = appSettings;
         payload = value;
@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
         payload = task;
     }
 
-    public CallbackDispatcher(l_2 loginManager, q_2.d_2 loginClient) {
+    public CallbackDispatcher(LoginManager loginManager, LoginClient.Request loginClient) {
         callbackType = 2;
         target = loginManager;
         payload = loginClient;
@@ -186,7 +186,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
         payload = society;
     }
 
-    public CallbackDispatcher(com.google.firebase.remoteconfig.internal.a_2 fetchHandler, Date date) {
+    public CallbackDispatcher(com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler, Date date) {
         callbackType = 9;
         target = fetchHandler;
         payload = date;
@@ -324,14 +324,14 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
      * is skipped.
      */
     public void activateAppEvents() {
-        n_2 appSettings = (n_2) target;
+        FetchedAppSettings appSettings = (FetchedAppSettings) target;
         String str = (String) payload;
         if (CrashShieldHandler.isObjectCrashing(CodelessSessionManager.class)) {
             return;
         }
         try {
             boolean codelessEnabled = false;
-            if (appSettings != null && appSettings.g) {
+            if (appSettings != null && appSettings.codelessEventsEnabled) {
                 codelessEnabled = true;
             }
             boolean z = false;
@@ -522,15 +522,15 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             }
 
             default: {
-                com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) target;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) target;
                 Date date = (Date) payload;
-                int[] iArr = com.google.firebase.remoteconfig.internal.a_2.k;
+                int[] iArr = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 // Success stores status -1 with the fetch time, throttling stores 2, and other
                 // failures store 1. A failed task with no exception records nothing.
                 if (task.isSuccessful()) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a.edit()
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata.edit()
                                 .putInt("last_fetch_status", -1)
                                 .putLong("last_fetch_time_in_millis", date.getTime()).apply();
                         return task;
@@ -539,14 +539,14 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                 Exception exception = task.getException();
                 if (exception != null) {
                     if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                        com.google.firebase.remoteconfig.internal.b_2 throttledMetadata = fetchHandler.h;
-                        synchronized (throttledMetadata.b) {
-                            throttledMetadata.a.edit().putInt("last_fetch_status", 2).apply();
+                        com.google.firebase.remoteconfig.internal.ConfigMetadataClient throttledMetadata = fetchHandler.frcMetadata;
+                        synchronized (throttledMetadata.frcInfoLock) {
+                            throttledMetadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                         }
                     } else {
-                        com.google.firebase.remoteconfig.internal.b_2 failedMetadata = fetchHandler.h;
-                        synchronized (failedMetadata.b) {
-                            failedMetadata.a.edit().putInt("last_fetch_status", 1).apply();
+                        com.google.firebase.remoteconfig.internal.ConfigMetadataClient failedMetadata = fetchHandler.frcMetadata;
+                        synchronized (failedMetadata.frcInfoLock) {
+                            failedMetadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.facebook.appevents.k_2;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.Tasks;
@@ -194,7 +194,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                     AdConfig.isLoading = true;
                     AdConfig.adCache = AdLoader2.getInstance().loadInterstitial(TnvSplashActivity.this, AdConfig.interstitialAdUnitId);
                 }
-                Executor executor1 = com.google.firebase.concurrent.b_2.INSTANCE;
+                Executor executor1 = com.google.firebase.concurrent.DirectExecutor.INSTANCE;
                 AppInstance app = AppInstance.getDefault();
                 app.ensureActive();
                 remoteConfig = app.components.get(RemoteConfigComponent.class).getDefault();
@@ -257,12 +257,12 @@ public class TnvSplashActivity extends AppCompatActivity {
 
                 Tasks.call(remoteConfig.executor, new ApplySettingsCall(remoteConfig, configSettings));
 
-                com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.fetchHandler;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
                 // The interval saved in the settings is read, falling back to the handler's own
                 // default.
-                long fetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                        com.google.firebase.remoteconfig.internal.a_2.j);
-                fetchHandler.f.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, fetchInterval))
+                long fetchInterval = fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds",
+                        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+                fetchHandler.fetchedConfigsCache.b().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, fetchInterval))
                         .onSuccessTask(executor1, androidx.constraintlayout.core.state.b_2.u)
                         .onSuccessTask(remoteConfig.executor, new androidx.constraintlayout.core.state.a_2(remoteConfig))
                         .addOnCompleteListener(TnvSplashActivity.this, new RemoteConfigFetchListener(TnvSplashActivity.this));
@@ -292,11 +292,11 @@ public class TnvSplashActivity extends AppCompatActivity {
     public static void logScreenEvent(Context context, String screenName) {
         String eventName = "app: " + screenName;
         try {
-            final k_2 fbLogger = new k_2(context, null, null);
+            final AppEventsLoggerImpl fbLogger = new AppEventsLoggerImpl(context, null, null);
             // Logging is skipped while ErrorGuard reports the logger as blocked.
             if (!ErrorGuard.isBlocked(fbLogger)) {
                 try {
-                    fbLogger.e(eventName, null);
+                    fbLogger.logEvent(eventName, null);
                 } catch (Throwable t) {
                     ErrorGuard.handle(t, fbLogger);
                 }

@@ -8,8 +8,8 @@ import android.util.JsonReader;
 
 import androidx.appcompat.view.a_2;
 
-import com.facebook.appevents.m_2;
-import com.facebook.internal.l_2;
+import com.facebook.appevents.AppEventsManager;
+import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -62,7 +62,7 @@ import transport.Transformer;
  * on that mode. A caller must therefore use the instance whose mode matches the method it calls,
  * for example c (mode 0) for getInterpolation.
  */
-public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, RegistrarProcessor, ReportJsonTransform.ObjectParser, Transformer, SuccessContinuation {
+public final class b_2 implements Interpolator, FeatureManager.Callback, EventStore.Function, VersionComponent.Extractor, RegistrarProcessor, ReportJsonTransform.ObjectParser, Transformer, SuccessContinuation {
     // Selects which of the shared behaviours this instance performs.
     public final int b;
 
@@ -110,7 +110,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 config = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse config = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) obj;
         return Tasks.forResult(null);
     }
 
@@ -254,25 +254,25 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      * Every mode ignores enabled == false, so nothing set here is ever switched back off.
      */
     @Override
-    public void d(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         switch (this.b) {
             case 3:
                 TabPageChangeListener tabPageChangeListener = TabPageChangeListener.INSTANCE;
                 if (enabled) {
-                    // The whole step is skipped while CrashShield reports m_2 disabled. Any
+                    // The whole step is skipped while CrashShield reports AppEventsManager disabled. Any
                     // failure goes to CrashShield instead of reaching the caller.
-                    if (CrashShield.isDisabled(m_2.class)) {
+                    if (CrashShield.isDisabled(AppEventsManager.class)) {
                         return;
                     }
                     try {
-                        com.facebook.internal.o_2 manager = com.facebook.internal.o_2.a;
+                        com.facebook.internal.FetchedAppSettingsManager manager = com.facebook.internal.FetchedAppSettingsManager.INSTANCE;
                         com.facebook.appevents.l_2 callback = new com.facebook.appevents.l_2();
                         NullChecks.checkParameter(callback, "callback");
-                        com.facebook.internal.o_2.e.add(callback);
-                        com.facebook.internal.o_2.c();
+                        com.facebook.internal.FetchedAppSettingsManager.fetchedAppSettingsCallbacks.add(callback);
+                        com.facebook.internal.FetchedAppSettingsManager.loadAppSettingsAsync();
                         return;
                     } catch (Throwable th) {
-                        CrashShield.handle(th, m_2.class);
+                        CrashShield.handle(th, AppEventsManager.class);
                         return;
                     }
                 }

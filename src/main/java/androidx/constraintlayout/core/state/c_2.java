@@ -12,7 +12,7 @@ import app.callbacks.CallbackRegistry;
 
 import checks.NullChecks;
 
-import com.facebook.internal.l_2;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.z_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -81,7 +81,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity
  * Instances here are passed to other code as parsers and handlers, so changing a mode number
  * changes what those callers get.
  */
-public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, ReportJsonTransform.ObjectParser, Transformer, Continuation, SuccessContinuation, StateListener {
+public final class c_2 implements Interpolator, FeatureManager.Callback, EventStore.Function, VersionComponent.Extractor, ReportJsonTransform.ObjectParser, Transformer, Continuation, SuccessContinuation, StateListener {
     // Selects which of the shared behaviours this instance performs.
     public final int b;
 
@@ -333,19 +333,19 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
     }
 
     @Override
-    public void d(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         // Only mode 5 acts on enabled == false. All other modes do nothing in that case.
         switch (this.b) {
             case 2:
                 TabPageChangeListener tabPageChangeListener = TabPageChangeListener.INSTANCE;
                 // Nothing is registered unless the SDK is already initialized. c_2.i has mode 6,
-                // so its d runs the error-report branch below. b_2.j has mode 7 and reaches the
+                // so its onCompleted runs the error-report branch below. b_2.j has mode 7 and reaches the
                 // monitor start in b_2.
                 if (enabled && TabPageChangeListener.isInitialized()) {
-                    l_2 featureManager = l_2.a;
-                    l_2.a(l_2.b_2.CrashReport, ModeDispatcher.sixKind::onCompleted);
-                    l_2.a(l_2.b_2.ErrorReport, c_2.i);
-                    l_2.a(l_2.b_2.AnrReport, b_2.j);
+                    FeatureManager featureManager = FeatureManager.INSTANCE;
+                    FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, ModeDispatcher.sixKind::onCompleted);
+                    FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, c_2.i);
+                    FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, b_2.j);
                     return;
                 }
                 return;
@@ -364,7 +364,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
                         return;
                     }
                     try {
-                        com.facebook.internal.b0_2.L(com.facebook.appevents.e_2.e);
+                        com.facebook.internal.Utility.runOnNonUiThread(com.facebook.appevents.e_2.e);
                         return;
                     } catch (Throwable th) {
                         CrashShield.handle(th, EventFilter.class);
@@ -399,7 +399,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
             default:
                 if (enabled) {
                     TabPageChangeListener tabPageChangeListener3 = TabPageChangeListener.INSTANCE;
-                    if (!TabPageChangeListener.isInitialized() || com.facebook.internal.b0_2.B()) {
+                    if (!TabPageChangeListener.isInitialized() || com.facebook.internal.Utility.isDataProcessingRestricted()) {
                         return;
                     }
                     // A null report directory is treated as no files, so an empty batch is still

@@ -3,7 +3,7 @@ package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executor;
 
-public enum b_2 implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override

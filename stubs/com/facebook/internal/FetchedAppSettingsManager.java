@@ -3,21 +3,21 @@ package com.facebook.internal;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public final class o_2 {
-    public static final o_2 a = new o_2();
+public final class FetchedAppSettingsManager {
+    public static final FetchedAppSettingsManager INSTANCE = new FetchedAppSettingsManager();
 
     /**
      * Callbacks waiting for the app settings.
      */
-    public static final ConcurrentLinkedQueue<Object> e = new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue<Object> fetchedAppSettingsCallbacks = new ConcurrentLinkedQueue<>();
 
-    private o_2() {
+    private FetchedAppSettingsManager() {
     }
 
     /**
      * Loading would fetch the settings from the server; there is none here, so the waiting
      * callbacks stay queued.
      */
-    public static void c() {
+    public static void loadAppSettingsAsync() {
     }
 }

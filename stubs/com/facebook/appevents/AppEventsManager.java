@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's AppEventsManager under its obfuscated name (the code only uses its class).
 package com.facebook.appevents;
 
-public final class m_2 {
-    private m_2() {
+public final class AppEventsManager {
+    private AppEventsManager() {
     }
 }

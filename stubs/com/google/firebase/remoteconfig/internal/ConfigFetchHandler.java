@@ -6,27 +6,27 @@ import configstore.ConfigCache;
 import java.util.Date;
 import java.util.concurrent.Executor;
 
-public class a_2 {
+public class ConfigFetchHandler {
     /** Default seconds before fetched values count as stale: 12 hours. */
-    public static final long j = 12 * 60 * 60;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 12 * 60 * 60;
     /** Minutes to wait after each further throttled fetch in a row. */
-    public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
 
     /** Runs the fetch steps. */
-    public final Executor c;
+    public final Executor executor;
     /** The cache of fetched values. */
-    public final ConfigCache f;
+    public final ConfigCache fetchedConfigsCache;
     /** Settings and fetch status. */
-    public final b_2 h;
+    public final ConfigMetadataClient frcMetadata;
 
-    public a_2(Executor c, ConfigCache f, b_2 h) {
-        this.c = c;
-        this.f = f;
-        this.h = h;
+    public ConfigFetchHandler(Executor executor, ConfigCache fetchedConfigsCache, ConfigMetadataClient frcMetadata) {
+        this.executor = executor;
+        this.fetchedConfigsCache = fetchedConfigsCache;
+        this.frcMetadata = frcMetadata;
     }
 
     /** What a fetch did. */
-    public static final class a_3 {
+    public static final class FetchResponse {
         /** Fresh fetched values were at hand, so nobody was asked. */
         public static final int LOCAL_STORAGE_USED = 1;
         /** The config source was asked and had nothing new. */
@@ -35,7 +35,7 @@ public class a_2 {
         public final Date fetchTime;
         public final int status;
 
-        public a_3(Date fetchTime, int status) {
+        public FetchResponse(Date fetchTime, int status) {
             this.fetchTime = fetchTime;
             this.status = status;
         }

@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's LoginManager under its obfuscated name (only the type is used).
 package com.facebook.login;
 
-public class l_2 {
-    private l_2() {
+public class LoginManager {
+    private LoginManager() {
     }
 }

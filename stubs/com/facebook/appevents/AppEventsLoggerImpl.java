@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class k_2 {
+public final class AppEventsLoggerImpl {
     /**
      * Every event logged by any logger, oldest first.
      */
@@ -17,13 +17,13 @@ public final class k_2 {
     /**
      * The application id and access token are only used for sending, which never happens here.
      */
-    public k_2(Context context, String applicationId, Object accessToken) {
+    public AppEventsLoggerImpl(Context context, String applicationId, Object accessToken) {
     }
 
     /**
      * Logs an event; the parameters are copied so later changes to the bundle do not alter it.
      */
-    public void e(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         events.add(new Event(eventName, parameters == null ? null : new Bundle(parameters)));
     }
 
