@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 public final class ConsentInfo implements ConsentInformation {
 

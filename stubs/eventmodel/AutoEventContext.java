@@ -1,7 +1,7 @@
 // Stand-in for Firebase datatransport's generated TransportContext value class (no event transport here).
 package eventmodel;
 
-import priority.Priority;
+import com.google.android.datatransport.Priority;
 
 public final class AutoEventContext extends EventContext {
     public final String backendName;

@@ -1,8 +1,8 @@
 // Stand-in for Firebase datatransport's TransportContext, under the name the code uses when reading it back (no event transport here).
 package eventmodel;
 
-import priority.Priority;
-import runtime.TransportContext;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public abstract class EventContext extends TransportContext {
     public static Builder builder() {

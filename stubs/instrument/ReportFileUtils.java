@@ -8,8 +8,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 public final class ReportFileUtils {
     /**

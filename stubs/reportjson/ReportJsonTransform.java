@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jsonencoding.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 import report.ReportList;
 
 /**

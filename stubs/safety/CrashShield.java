@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's CrashShieldHandler, under an invented name.
 package safety;
 
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 public final class CrashShield {
     private CrashShield() {

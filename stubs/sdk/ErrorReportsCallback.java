@@ -5,8 +5,8 @@ import java.io.File;
 import java.util.List;
 
 import errorreport.ErrorReport;
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import instrument.InstrumentFiles;
 
 public final class ErrorReportsCallback implements GraphRequest.Callback {

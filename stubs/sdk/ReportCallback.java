@@ -1,8 +1,8 @@
 // Stand-in for the Facebook SDK's crash-shield report upload callback (a GraphRequest.Callback lambda), under an invented name.
 package sdk;
 
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import instrument.InstrumentReport;
 
 public final class ReportCallback implements GraphRequest.Callback {

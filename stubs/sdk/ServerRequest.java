@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 public final class ServerRequest {
     public static final Companion Companion = new Companion();

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics' report sender's JSON transform holder (no crash reports are sent here).
 package serialization;
 
-import jsonencoding.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 import reportjson.ReportJsonTransform;
 
 public final class ReportSerializer {

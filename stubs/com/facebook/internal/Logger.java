@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import fbcore.LoggingBehavior;
+import com.facebook.LoggingBehavior;
 
 public final class Logger {
     public static final Companion Companion = new Companion();

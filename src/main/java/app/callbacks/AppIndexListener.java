@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.facebook.internal.Logger;
 
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
-import fbcore.LoggingBehavior;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.LoggingBehavior;
 
 /**
  * Completion callback for the app index upload; it only logs under APP_EVENTS and ignores the

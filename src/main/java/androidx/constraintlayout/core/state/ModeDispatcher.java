@@ -11,12 +11,12 @@ import android.util.JsonReader;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.Utility;
 
-import crash.CrashHandler;
+import com.facebook.internal.instrument.crash.CrashHandler;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import instrument.ExceptionAnalysis;
 import instrument.InstrumentFiles;

@@ -20,7 +20,7 @@ import checks.NullChecks;
 
 import components.RegistrarProcessor;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jsonencoding.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import messages.Message;
 
@@ -54,8 +54,8 @@ import sdk.TabPageChangeListener;
 
 import tracking.Tracker;
 
-import transport.Encoding;
-import transport.Transformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Each shared instance is fixed to one mode at construction, and every interface method branches

@@ -25,7 +25,7 @@ import errorreport.ErrorReportComparator;
 import eventmodel.AutoEventContext;
 import eventmodel.EventContext;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import filtering.EventFilter;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import jsonencoding.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import listeners.StateEvent;
 import listeners.StateListener;
@@ -49,7 +49,7 @@ import org.json.JSONArray;
 
 import platform.VersionComponent;
 
-import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import report.BuildIdEntry;
 import report.Report;
@@ -65,12 +65,12 @@ import sdk.TabPageChangeListener;
 
 import serialization.ReportSerializer;
 
-import sync.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import toggling.ToggleController;
 
-import transport.Encoding;
-import transport.Transformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 
 import configstore.ConfigContainer;
 

@@ -85,9 +85,9 @@ import org.json.JSONException;
 
 import playtasks.SuccessListener;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import scheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import sdk.SdkStatics;
 

@@ -1,7 +1,7 @@
 // Stand-in for Firebase datatransport's Uploader (no uploads here).
-package upload;
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class Uploader {
     public final EventStore eventStore;

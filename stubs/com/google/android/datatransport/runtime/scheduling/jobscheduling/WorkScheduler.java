@@ -1,10 +1,10 @@
 // Stand-in for Firebase datatransport's WorkScheduler (no uploads here: the requests are only kept).
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public class WorkScheduler {
     private final List<TransportContext> scheduledContexts = new ArrayList<>();

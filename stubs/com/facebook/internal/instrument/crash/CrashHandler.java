@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's CrashHandler, under an invented package (crashes are kept in memory, then passed on).
-package crash;
+// Stand-in for the Facebook SDK's CrashHandler (crashes are kept in memory, then passed on).
+package com.facebook.internal.instrument.crash;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,5 +1,7 @@
 // Stand-in for Firebase datatransport's PriorityMapping (no event transport here).
-package priority;
+package com.google.android.datatransport.runtime.util;
+
+import com.google.android.datatransport.Priority;
 
 /** Turns the priority value stored with a transport context back into a Priority. */
 public final class PriorityMapping {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase datatransport's SQLite event store (no event transport here; the store lives in memory).
-package eventstore;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 
@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import metrics.DroppedEvent;
-import runtime.TransportContext;
-import transport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.Encoding;
 import transport.StoreFormat;
 
 /**

@@ -1,7 +1,7 @@
 // Stand-in for Firebase datatransport's WorkInitializer (no uploads here).
-package scheduling;
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class WorkInitializer {
     public final EventStore store;

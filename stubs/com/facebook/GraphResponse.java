@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's GraphResponse, under an invented package (no Graph API server here, so every response is an error).
-package fbcore;
+// Stand-in for the Facebook SDK's GraphResponse (no Graph API server here, so every response is an error).
+package com.facebook;
 
 public final class GraphResponse {
     /**

@@ -1,5 +1,5 @@
-// Stand-in for UMP's ConsentInformation, under the invented package the code uses (no consent service here).
-package ump;
+// Stand-in for UMP's ConsentInformation (no consent service here).
+package com.google.android.ump;
 
 import android.app.Activity;
 

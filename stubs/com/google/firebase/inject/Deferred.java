@@ -1,5 +1,5 @@
 // Stand-in for Firebase's inject Deferred (no Firebase services here).
-package deferred;
+package com.google.firebase.inject;
 
 /** A value that may become available later. */
 public interface Deferred {

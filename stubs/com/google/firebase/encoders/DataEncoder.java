@@ -1,5 +1,5 @@
 // Stand-in for Firebase encoders' DataEncoder (no crash reports are sent here).
-package jsonencoding;
+package com.google.firebase.encoders;
 
 /** Turns a value into its JSON text. */
 public interface DataEncoder {

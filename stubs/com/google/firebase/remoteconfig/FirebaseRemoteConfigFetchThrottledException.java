@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's fetch-throttled exception (no server here, so nothing throttles).
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import com.google.firebase.FirebaseException;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's CrashShieldHandler, under an invented package (throwables are kept in memory, never rethrown).
-package crashshield;
+// Stand-in for the Facebook SDK's CrashShieldHandler (throwables are kept in memory, never rethrown).
+package com.facebook.internal.instrument.crashshield;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase datatransport's Encoding (no event transport here).
-package transport;
+package com.google.android.datatransport;
 
 /** Names the format stored events are written in. */
 public class Encoding {

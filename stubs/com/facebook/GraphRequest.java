@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's GraphRequest, under an invented package (no Graph API server here).
-package fbcore;
+// Stand-in for the Facebook SDK's GraphRequest (no Graph API server here).
+package com.facebook;
 
 public final class GraphRequest {
     private GraphRequest() {
