@@ -30,7 +30,7 @@ public class RemoteConfig extends ConfigManager {
     private final ConfigCache activatedStore;
     public final ConfigFetchHandler fetchHandler;
 
-    RemoteConfig(Context context, Executor executor) {
+    public RemoteConfig(Context context, Executor executor) {
         super(new ConfigCache(executor, new ConfigStorage(context, "remote_config_fetched.json")));
         this.context = context;
         this.executor = executor;

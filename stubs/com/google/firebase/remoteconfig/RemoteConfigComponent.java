@@ -1,10 +1,12 @@
 // Stand-in for Firebase Remote Config's component (holds the default remote config instance).
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import remoteconfig.RemoteConfig;
 
 public class RemoteConfigComponent {
     private final Context context;
