@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import com.facebook.internal.t_2;
+import com.facebook.internal.Logger;
 
-import fbcore.GraphRequest;
-import fbcore.GraphResponse;
-import fbcore.LoggingBehavior;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.LoggingBehavior;
 
 /**
  * Completion callback for the app index upload; it only logs under APP_EVENTS and ignores the
@@ -16,6 +16,6 @@ public final class AppIndexListener implements GraphRequest.Callback {
     @Override
     public final void onCompleted(GraphResponse appLink) {
         LoggingBehavior behavior = LoggingBehavior.APP_EVENTS;
-        t_2.e.b(behavior, ViewIndexSender.getTag(), "App index sent to FB!");
+        Logger.Companion.log(behavior, ViewIndexSender.getTag(), "App index sent to FB!");
     }
 }

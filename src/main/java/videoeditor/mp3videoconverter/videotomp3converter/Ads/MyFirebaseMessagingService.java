@@ -20,14 +20,13 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
-
-import k4.v_2;
-import k4.x_2;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -44,16 +43,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public int notificationCount = 0;
 
     @Override
-    public void c(@NonNull x_2 remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // The notification payload is built from the raw extras only when it is not already cached
         // and the extras hold one.
-        if (remoteMessage.c == null && v_2.l(remoteMessage.a)) {
-            remoteMessage.c = new x_2.b_2(new v_2(remoteMessage.a), null);
+        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(remoteMessage.bundle), null);
         }
-        x_2.b_2 notification = remoteMessage.c;
+        RemoteMessage.Notification notification = remoteMessage.notification;
         // The data map is built once and cached on the message; only String values are kept.
-        if (remoteMessage.b == null) {
-            Bundle extras = remoteMessage.a;
+        if (remoteMessage.data == null) {
+            Bundle extras = remoteMessage.bundle;
             ArrayMap<String, String> map = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
@@ -66,10 +65,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     }
                 }
             }
-            remoteMessage.b = map;
+            remoteMessage.data = map;
         }
-        Map<String, String> data = remoteMessage.b;
-        remoteMessage.a.getString("from");
+        Map<String, String> data = remoteMessage.data;
+        remoteMessage.bundle.getString("from");
 
         // A data-only message carries no notification block, so no notification is shown for it.
         if (notification == null) {
@@ -84,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         // The home screen is reused when it is already on top, and any activities above it are
         // cleared.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("notificationname", notification.a);
+        intent.putExtra("notificationname", notification.title);
 
         // Request code 0 means every notification shares one PendingIntent; FLAG_UPDATE_CURRENT
         // gives it this message's extras, and FLAG_IMMUTABLE stops others from changing them.
@@ -93,8 +92,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(notification.a)
-                .setContentText(notification.b)
+                .setContentTitle(notification.title)
+                .setContentText(notification.body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
@@ -117,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 try (InputStream in = url.openConnection().getInputStream()) {
                     Bitmap bigPicture = BitmapFactory.decodeStream(in);
                     notificationBuilder.setStyle(
-                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.b)
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.body)
                     );
                 }
             }
@@ -150,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void d(@NonNull String s) {
+    public void onNewToken(@NonNull String s) {
         // The newest token overwrites the one stored before under key "fb".
         SharedPreferences sp = getSharedPreferences("_", MODE_PRIVATE);
         sp.edit().putString("fb", s).apply();
