@@ -7,7 +7,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.AdConsentHelper;
 
 /**
  * Forwards a consent form dismissal to the wrapped listener; the cast means only listeners of type
- * a_2 may be passed in.
+ * SplashContinueListener may be passed in.
  */
 public final class ConsentStateListener implements ConsentDialog.DismissListener {
     public final AdConsentHelper.ConsentListener listener;
@@ -18,6 +18,6 @@ public final class ConsentStateListener implements ConsentDialog.DismissListener
 
     @Override
     public final void onConsentFormDismissed(ConsentError formError) {
-        ((androidx.constraintlayout.core.state.a_2) listener).c(formError);
+        ((SplashContinueListener) listener).onConsentSettled(formError);
     }
 }

@@ -120,7 +120,7 @@ public class TnvSplashActivity extends AppCompatActivity {
             };
             if (AdConfig.isNetworkAvailable(this)) {
                 consentHelper = new AdConsentHelper(this);
-                final androidx.constraintlayout.core.state.a_2 activityErrorThread = new androidx.constraintlayout.core.state.a_2(this);
+                final app.ads2.SplashContinueListener activityErrorThread = new app.ads2.SplashContinueListener(this);
                 ConsentParams.Builder paramsBuilder = new ConsentParams.Builder();
                 paramsBuilder.tagForUnderAgeOfConsent = false;
                 ConsentParams params = new ConsentParams(paramsBuilder);
@@ -264,7 +264,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                         com.google.firebase.remoteconfig.internal.a_2.j);
                 fetchHandler.f.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, fetchInterval))
                         .onSuccessTask(executor1, androidx.constraintlayout.core.state.b_2.u)
-                        .onSuccessTask(remoteConfig.executor, new androidx.constraintlayout.core.state.a_2(remoteConfig))
+                        .onSuccessTask(remoteConfig.executor, new app.ads2.SplashContinueListener(remoteConfig))
                         .addOnCompleteListener(TnvSplashActivity.this, new RemoteConfigFetchListener(TnvSplashActivity.this));
             }
         });

@@ -2,6 +2,7 @@ package androidx.core.view.inputmethod;
 
 import adapters.VideoAdapter;
 
+import app.ads2.SplashContinueListener;
 import app.ads4.AdConfig;
 
 import analytics.EventForwarder;
@@ -18,8 +19,6 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
-import androidx.constraintlayout.core.state.a_2;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.login.LoginClient;
@@ -308,7 +307,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
 
    @Override
    public void onConsentInfoUpdateFailure(ConsentError error) {
-      ((a_2)(AdConsentHelper.ConsentListener)this.target).onFailure(error);
+      ((SplashContinueListener)this.target).onFailure(error);
    }
 
    @Override

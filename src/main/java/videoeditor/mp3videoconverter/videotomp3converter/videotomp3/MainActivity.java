@@ -37,7 +37,7 @@ import app.callbacks.CallbackDispatcher;
 
 import app.ads4.AdConfig;
 
-import com.facebook.internal.e0_2;
+import app.update.InstallUpdateClickListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showInstallSnackbar() {
         Snackbar make = Snackbar.make(findViewById(R.id.coordinatorLayout_main), "New app is ready!", -2);
-        make.setAction("Install", new e0_2(this));
+        make.setAction("Install", new InstallUpdateClickListener(this));
         make.setActionTextColor(getResources().getColor(R.color.white));
         make.show();
     }

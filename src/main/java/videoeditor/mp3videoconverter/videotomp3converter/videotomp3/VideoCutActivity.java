@@ -73,7 +73,7 @@ public class VideoCutActivity extends AppCompatActivity {
     public NativeAdView nativeAdView;
     public TextView cancelButton;
     public Dialog progressPopup;
-    public Runnable progressUpdater = new androidx.activity.d_2(this);
+    public Runnable progressUpdater = new app.converter.listeners.VideoCutProgressUpdater(this);
     public Handler handler = new Handler();
     public TextView progressText;
     public TextView progressName;

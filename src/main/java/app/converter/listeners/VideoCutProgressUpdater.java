@@ -1,12 +1,12 @@
-// The video cutter's playback tick: an app lambda that R8 placed in this package.
-package androidx.activity;
+// The video cutter's playback tick.
+package app.converter.listeners;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.VideoCutActivity;
 
-public final class d_2 implements Runnable {
+public final class VideoCutProgressUpdater implements Runnable {
     private final VideoCutActivity activity;
 
-    public d_2(VideoCutActivity activity) {
+    public VideoCutProgressUpdater(VideoCutActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.ads2;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -15,16 +15,16 @@ import videoeditor.mp3videoconverter.videotomp3converter.TnvSplashActivity;
  * settled (the form closed, was not needed, or the update failed); kind 1 activates the fetched
  * remote config.
  */
-public final class a_2 implements AdConsentHelper.ConsentListener, SuccessContinuation<Object, Boolean> {
+public final class SplashContinueListener implements AdConsentHelper.ConsentListener, SuccessContinuation<Object, Boolean> {
     public final int kind;
     public final Object target;
 
-    public a_2(TnvSplashActivity activity) {
+    public SplashContinueListener(TnvSplashActivity activity) {
         kind = 0;
         target = activity;
     }
 
-    public a_2(RemoteConfig remoteConfig) {
+    public SplashContinueListener(RemoteConfig remoteConfig) {
         kind = 1;
         target = remoteConfig;
     }
@@ -33,7 +33,7 @@ public final class a_2 implements AdConsentHelper.ConsentListener, SuccessContin
      * Consent is settled, with or without an error: the splash starts its timer, ads and remote
      * config.
      */
-    public void c(ConsentError error) {
+    public void onConsentSettled(ConsentError error) {
         ((TnvSplashActivity) target).initAdsAndConfig();
     }
 
@@ -41,7 +41,7 @@ public final class a_2 implements AdConsentHelper.ConsentListener, SuccessContin
      * The consent information could not be updated; the splash goes on all the same.
      */
     public void onFailure(ConsentError error) {
-        c(error);
+        onConsentSettled(error);
     }
 
     /**

@@ -1,5 +1,5 @@
-// The update-ready snackbar's "Install" action: an app lambda that R8 placed in this package.
-package com.facebook.internal;
+// The update-ready snackbar's "Install" action.
+package app.update;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import update.UpdateManager;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
-public final class e0_2 implements View.OnClickListener {
+public final class InstallUpdateClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    public e0_2(MainActivity activity) {
+    public InstallUpdateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
