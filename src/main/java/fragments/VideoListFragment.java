@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.inputmethod.ActionDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 
 import adapter.FolderListAdapter;
 import adapters.VideoAdapter;
+import app.callbacks.ActionDispatcher;
 import app.converter.listeners.ActivityHolder;
 import app.converter.listeners.MediaLoadTask;
 import listeners.AdLoaderListener;

@@ -14,6 +14,8 @@ import configstore.ConfigSnapshot;
 import consent.ConsentParams;
 
 import app.callbacks.CallbackDispatcher;
+import app.callbacks.b_2;
+import app.callbacks.c_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -126,7 +128,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                 ConsentParams params = new ConsentParams(paramsBuilder);
                 // Consent is requested first; the listeners get activityErrorThread, which holds
                 // this activity.
-                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, activityErrorThread), new androidx.core.view.inputmethod.ActionDispatcher(activityErrorThread));
+                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, activityErrorThread), new app.callbacks.ActionDispatcher(activityErrorThread));
             } else {
                 // Offline paths skip ads and continue after a 2s pause.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -252,7 +254,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                     Tasks.forResult(null);
                 }
                 if (defaultsSnapshot != null) {
-                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, androidx.constraintlayout.core.state.c_2.s);
+                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, c_2.s);
                 }
 
                 Tasks.call(remoteConfig.executor, new ApplySettingsCall(remoteConfig, configSettings));
@@ -263,7 +265,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                 long fetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
                         com.google.firebase.remoteconfig.internal.a_2.j);
                 fetchHandler.f.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, fetchInterval))
-                        .onSuccessTask(executor1, androidx.constraintlayout.core.state.b_2.u)
+                        .onSuccessTask(executor1, b_2.u)
                         .onSuccessTask(remoteConfig.executor, new app.ads2.SplashContinueListener(remoteConfig))
                         .addOnCompleteListener(TnvSplashActivity.this, new RemoteConfigFetchListener(TnvSplashActivity.this));
             }

@@ -33,6 +33,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ads.AdEventListener;
 import app.ads.AdLoader2;
 import app.ads3.AdManager;
+import app.callbacks.ActionDispatcher;
 import app.callbacks.CallbackDispatcher;
 
 import app.ads4.AdConfig;
@@ -491,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
             this.reviewManager = manager;
             manager.registerListener(installListener);
             TaskResult updateInfoTask = reviewManager.getUpdateInfo();
-            androidx.core.view.inputmethod.ActionDispatcher dispatcher = new androidx.core.view.inputmethod.ActionDispatcher(this);
+            ActionDispatcher dispatcher = new ActionDispatcher(this);
             // The update-info result is delivered on the main thread, because its handler may
             // touch UI.
             updateInfoTask.addOnSuccessListener(tasks.MainThreadExecutor.INSTANCE, dispatcher);

@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod;
+package app.callbacks;
 
 import adapters.VideoAdapter;
 
@@ -19,6 +19,9 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.login.LoginClient;

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.callbacks;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -7,6 +7,8 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import androidx.appcompat.view.a_2;
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
 
 import com.facebook.appevents.m_2;
 import com.facebook.internal.l_2;
