@@ -374,7 +374,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             if (reviewInfo.b()) {
                 PlayTask completedTask = new PlayTask();
                 completedTask.setResult(null);
-                completedTask.addListener(c_2.t);
+                completedTask.addListener(ReportCallbacks.mode17);
                 return;
             }
             Intent intent2 = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
@@ -385,7 +385,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             PlayTaskSource taskSource = new PlayTaskSource();
             intent2.putExtra("result_receiver", new ReviewResultReceiver(reviewLauncher.handler, taskSource));
             mainActivity.startActivity(intent2);
-            taskSource.task.addListener(c_2.t);
+            taskSource.task.addListener(ReportCallbacks.mode17);
             return;
         }
         Toast.makeText(mainActivity, "Error", 0).show();
@@ -505,7 +505,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                 Object obj = BroadcastProcessor.lock;
                 if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
                     return BroadcastProcessor.bindToService(context, intent)
-                            .continueWith(MessagingExecutors.executor, c_2.r);
+                            .continueWith(MessagingExecutors.executor, ReportCallbacks.mode15);
                 }
                 return task;
             }

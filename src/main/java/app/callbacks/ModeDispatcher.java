@@ -98,7 +98,7 @@ public final class ModeDispatcher implements Interpolator, FeatureManager.Callba
             StoreFormat format = EventStore.FORMAT;
             // DISTINCT matters because the join yields one row per event; without it a context
             // with many events would be listed many times.
-            return (List)EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), c_2.k);
+            return (List)EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ReportCallbacks.mode8);
          }
          case 9: {
             Throwable error = (Throwable)input;

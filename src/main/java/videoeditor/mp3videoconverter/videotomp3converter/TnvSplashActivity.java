@@ -14,8 +14,8 @@ import configstore.ConfigSnapshot;
 import consent.ConsentParams;
 
 import app.callbacks.CallbackDispatcher;
-import app.callbacks.b_2;
-import app.callbacks.c_2;
+import app.callbacks.FeatureCallbacks;
+import app.callbacks.ReportCallbacks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -254,7 +254,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                     Tasks.forResult(null);
                 }
                 if (defaultsSnapshot != null) {
-                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, c_2.s);
+                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, ReportCallbacks.mode16);
                 }
 
                 Tasks.call(remoteConfig.executor, new ApplySettingsCall(remoteConfig, configSettings));
@@ -265,7 +265,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                 long fetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
                         com.google.firebase.remoteconfig.internal.a_2.j);
                 fetchHandler.f.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, fetchInterval))
-                        .onSuccessTask(executor1, b_2.u)
+                        .onSuccessTask(executor1, FeatureCallbacks.mode19)
                         .onSuccessTask(remoteConfig.executor, new app.ads2.SplashContinueListener(remoteConfig))
                         .addOnCompleteListener(TnvSplashActivity.this, new RemoteConfigFetchListener(TnvSplashActivity.this));
             }

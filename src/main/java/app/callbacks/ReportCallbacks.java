@@ -79,60 +79,61 @@ import configstore.ConfigContainer;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.MainActivity;
 
 /**
- * Same scheme as b_2: one shared instance per mode, with each interface method branching on b.
+ * Same scheme as FeatureCallbacks: one shared instance per mode, with each interface method
+ * branching on mode.
  * Instances here are passed to other code as parsers and handlers, so changing a mode number
  * changes what those callers get.
  */
-public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, ReportJsonTransform.ObjectParser, Transformer, Continuation, SuccessContinuation, StateListener {
+public final class ReportCallbacks implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, ReportJsonTransform.ObjectParser, Transformer, Continuation, SuccessContinuation, StateListener {
     // Selects which of the shared behaviours this instance performs.
-    public final int b;
+    public final int mode;
 
-    public static final c_2 c = new c_2(0);
+    public static final ReportCallbacks mode0 = new ReportCallbacks(0);
 
-    public static final c_2 d = new c_2(1);
+    public static final ReportCallbacks mode1 = new ReportCallbacks(1);
 
-    public static final c_2 e = new c_2(2);
+    public static final ReportCallbacks mode2 = new ReportCallbacks(2);
 
-    public static final c_2 f = new c_2(3);
+    public static final ReportCallbacks mode3 = new ReportCallbacks(3);
 
-    public static final c_2 g = new c_2(4);
+    public static final ReportCallbacks mode4 = new ReportCallbacks(4);
 
-    public static final c_2 h = new c_2(5);
+    public static final ReportCallbacks mode5 = new ReportCallbacks(5);
 
-    public static final c_2 i = new c_2(6);
+    public static final ReportCallbacks mode6 = new ReportCallbacks(6);
 
-    public static final c_2 j = new c_2(7);
+    public static final ReportCallbacks mode7 = new ReportCallbacks(7);
 
-    public static final c_2 k = new c_2(8);
+    public static final ReportCallbacks mode8 = new ReportCallbacks(8);
 
-    public static final c_2 l = new c_2(9);
+    public static final ReportCallbacks mode9 = new ReportCallbacks(9);
 
-    public static final c_2 m = new c_2(10);
+    public static final ReportCallbacks mode10 = new ReportCallbacks(10);
 
-    public static final c_2 n = new c_2(11);
+    public static final ReportCallbacks mode11 = new ReportCallbacks(11);
 
-    public static final c_2 o = new c_2(12);
+    public static final ReportCallbacks mode12 = new ReportCallbacks(12);
 
-    public static final c_2 p = new c_2(13);
+    public static final ReportCallbacks mode13 = new ReportCallbacks(13);
 
-    public static final c_2 q = new c_2(14);
+    public static final ReportCallbacks mode14 = new ReportCallbacks(14);
 
-    public static final c_2 r = new c_2(15);
+    public static final ReportCallbacks mode15 = new ReportCallbacks(15);
 
-    public static final c_2 s = new c_2(16);
+    public static final ReportCallbacks mode16 = new ReportCallbacks(16);
 
-    public static final c_2 t = new c_2(17);
+    public static final ReportCallbacks mode17 = new ReportCallbacks(17);
 
     /**
      * The mode chosen here fixes the branch taken by every method of this instance.
      */
-    public c_2(int mode) {
-        this.b = mode;
+    public ReportCallbacks(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public Object apply(Object obj) {
-        switch (this.b) {
+        switch (this.mode) {
             // Mode 7 never returns. It always throws, wrapping the given cause in a
             // SynchronizationException.
             case 7:
@@ -196,7 +197,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
     public Object b(JsonReader jsonReader) throws IOException {
         // Mode 11 parses a build-id entry and mode 12 a thread entry. Every other mode, including
         // 13 used for frames, delegates to parseValue.
-        switch (this.b) {
+        switch (this.mode) {
             case 11:
                 DataEncoder dataEncoder = ReportJsonTransform.ENCODER;
                 jsonReader.beginObject();
@@ -298,9 +299,9 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
                             Objects.requireNonNull(nextString4, "Null name");
                         }
                     } else {
-                        // Each frame is parsed by p, which is this class in mode 13, so it takes
-                        // the parseValue branch.
-                        frames = ReportJsonTransform.parseArray(jsonReader, p);
+                        // Each frame is parsed by mode13, which is this class in mode 13, so it
+                        // takes the parseValue branch.
+                        frames = ReportJsonTransform.parseArray(jsonReader, mode13);
                     }
                 }
                 jsonReader.endObject();
@@ -337,17 +338,17 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
     @Override
     public void d(boolean enabled) {
         // Only mode 5 acts on enabled == false. All other modes do nothing in that case.
-        switch (this.b) {
+        switch (this.mode) {
             case 2:
                 TabPageChangeListener tabPageChangeListener = TabPageChangeListener.INSTANCE;
-                // Nothing is registered unless the SDK is already initialized. c_2.i has mode 6,
-                // so its d runs the error-report branch below. b_2.j has mode 7 and reaches the
-                // monitor start in b_2.
+                // Nothing is registered unless the SDK is already initialized. mode6 has mode 6, so
+                // its d runs the error-report branch below. FeatureCallbacks.mode7 has mode 7 and
+                // reaches the monitor start in FeatureCallbacks.
                 if (enabled && TabPageChangeListener.isInitialized()) {
                     l_2 featureManager = l_2.a;
                     l_2.a(l_2.b_2.CrashReport, ModeDispatcher.sixKind::onCompleted);
-                    l_2.a(l_2.b_2.ErrorReport, c_2.i);
-                    l_2.a(l_2.b_2.AnrReport, b_2.j);
+                    l_2.a(l_2.b_2.ErrorReport, ReportCallbacks.mode6);
+                    l_2.a(l_2.b_2.AnrReport, FeatureCallbacks.mode7);
                     return;
                 }
                 return;
@@ -464,7 +465,7 @@ public final class c_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override
     public float getInterpolation(float f) {
-        switch (this.b) {
+        switch (this.mode) {
             case 0:
                 return Transition.a(f);
             default:

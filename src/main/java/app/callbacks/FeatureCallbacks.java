@@ -62,49 +62,49 @@ import transport.Transformer;
 /**
  * Each shared instance is fixed to one mode at construction, and every interface method branches
  * on that mode. A caller must therefore use the instance whose mode matches the method it calls,
- * for example c (mode 0) for getInterpolation.
+ * for example mode0 for getInterpolation.
  */
-public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, RegistrarProcessor, ReportJsonTransform.ObjectParser, Transformer, SuccessContinuation {
+public final class FeatureCallbacks implements Interpolator, l_2.a_2, EventStore.Function, VersionComponent.Extractor, RegistrarProcessor, ReportJsonTransform.ObjectParser, Transformer, SuccessContinuation {
     // Selects which of the shared behaviours this instance performs.
-    public final int b;
+    public final int mode;
 
-    public static final b_2 c = new b_2(0);
+    public static final FeatureCallbacks mode0 = new FeatureCallbacks(0);
 
-    public static final b_2 d = new b_2(1);
+    public static final FeatureCallbacks mode1 = new FeatureCallbacks(1);
 
-    public static final b_2 e = new b_2(2);
+    public static final FeatureCallbacks mode2 = new FeatureCallbacks(2);
 
-    public static final b_2 f = new b_2(3);
+    public static final FeatureCallbacks mode3 = new FeatureCallbacks(3);
 
-    public static final b_2 g = new b_2(4);
+    public static final FeatureCallbacks mode4 = new FeatureCallbacks(4);
 
-    public static final b_2 h = new b_2(5);
+    public static final FeatureCallbacks mode5 = new FeatureCallbacks(5);
 
-    public static final b_2 i = new b_2(6);
+    public static final FeatureCallbacks mode6 = new FeatureCallbacks(6);
 
-    public static final b_2 j = new b_2(7);
+    public static final FeatureCallbacks mode7 = new FeatureCallbacks(7);
 
-    public static final b_2 k = new b_2(9);
+    public static final FeatureCallbacks mode9 = new FeatureCallbacks(9);
 
-    public static final b_2 l = new b_2(10);
+    public static final FeatureCallbacks mode10 = new FeatureCallbacks(10);
 
-    public static final b_2 m = new b_2(11);
+    public static final FeatureCallbacks mode11 = new FeatureCallbacks(11);
 
-    public static final b_2 n = new b_2(12);
+    public static final FeatureCallbacks mode12 = new FeatureCallbacks(12);
 
-    public static final b_2 o = new b_2(13);
+    public static final FeatureCallbacks mode13 = new FeatureCallbacks(13);
 
-    public static final b_2 p = new b_2(14);
+    public static final FeatureCallbacks mode14 = new FeatureCallbacks(14);
 
-    public static final b_2 q = new b_2(15);
+    public static final FeatureCallbacks mode15 = new FeatureCallbacks(15);
 
-    public static final b_2 r = new b_2(16);
+    public static final FeatureCallbacks mode16 = new FeatureCallbacks(16);
 
-    public static final b_2 s = new b_2(17);
+    public static final FeatureCallbacks mode17 = new FeatureCallbacks(17);
 
-    public static final b_2 t = new b_2(18);
+    public static final FeatureCallbacks mode18 = new FeatureCallbacks(18);
 
-    public static final b_2 u = new b_2(19);
+    public static final FeatureCallbacks mode19 = new FeatureCallbacks(19);
 
     /**
      * Ignores the incoming value and always yields an already-completed task with a null result,
@@ -116,8 +116,8 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
         return Tasks.forResult(null);
     }
 
-    public b_2(int mode) {
-        this.b = mode;
+    public FeatureCallbacks(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -135,7 +135,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override
     public Object apply(Object obj) {
-        switch (this.b) {
+        switch (this.mode) {
             // An empty result gives 0, not null. This differs from mode 11, so callers can tell
             // "no row" apart only through mode 11.
             case 9:
@@ -177,7 +177,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override // ReportJsonTransform.ObjectParser
     public Object b(JsonReader jsonReader) throws IOException {
-        switch (this.b) {
+        switch (this.mode) {
             case 15:
                 return ReportJsonTransform.parseObject(jsonReader);
             case 16:
@@ -240,7 +240,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override
     public String c(Object obj) {
-        switch (this.b) {
+        switch (this.mode) {
             case 12:
                 ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
                 return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -257,7 +257,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override
     public void d(boolean enabled) {
-        switch (this.b) {
+        switch (this.mode) {
             case 3:
                 TabPageChangeListener tabPageChangeListener = TabPageChangeListener.INSTANCE;
                 if (enabled) {
@@ -374,7 +374,7 @@ public final class b_2 implements Interpolator, l_2.a_2, EventStore.Function, Ve
      */
     @Override
     public float getInterpolation(float f) {
-        switch (this.b) {
+        switch (this.mode) {
             case 0:
                 return Transition.c(f);
             case 1:
