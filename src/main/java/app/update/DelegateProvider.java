@@ -8,27 +8,27 @@ import internal.ServiceWrapper;
 import provider.ValueProvider;
 
 /**
- * switch_field selects what get() builds; the constructor stores the same values in every branch.
+ * kind selects what get() builds; the constructor stores the same values in every branch.
  */
 public final class DelegateProvider implements ValueProvider {
-    public final int switch_field;
+    public final int kind;
     public final ValueProvider delegate;
 
-    public DelegateProvider(ValueProvider delegate, int switch_field) {
+    public DelegateProvider(ValueProvider delegate, int kind) {
         super();
-        switch (switch_field) {
+        switch (kind) {
             case 1: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.delegate = delegate;
                 break;
             }
             case 2: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.delegate = delegate;
                 break;
             }
             default: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.delegate = delegate;
                 break;
             }
@@ -39,7 +39,7 @@ public final class DelegateProvider implements ValueProvider {
     public final Object get() {
         // Case 0 requires the delegate to be a ContextProvider; case 1 rejects a null service;
         // every other value wraps an InternalService.
-        return switch (switch_field) {
+        return switch (kind) {
             case 0: {
                 yield new ContextComponent(((ContextProvider) delegate).getContext());
             }

@@ -20,40 +20,40 @@ import provider.LazyValue;
 import provider.ValueProvider;
 
 /**
- * A single provider type that builds different services, chosen by switch_field; each case casts
+ * A single provider type that builds different services, chosen by kind; each case casts
  * its three providers to the types it expects.
  */
 public final class ServiceProvider implements ValueProvider {
-    public final int switch_field;
+    public final int kind;
     public final ValueProvider contextProvider;
     public final ValueProvider dataProvider;
     public final ValueProvider fallbackProvider;
 
-    public ServiceProvider(ValueProvider contextProvider, ValueProvider dataProvider, ValueProvider fallbackProvider, int switch_field) {
-        switch (switch_field) {
+    public ServiceProvider(ValueProvider contextProvider, ValueProvider dataProvider, ValueProvider fallbackProvider, int kind) {
+        switch (kind) {
             case 1: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.contextProvider = contextProvider;
                 this.dataProvider = dataProvider;
                 this.fallbackProvider = fallbackProvider;
                 break;
             }
             case 2: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.contextProvider = contextProvider;
                 this.dataProvider = dataProvider;
                 this.fallbackProvider = fallbackProvider;
                 break;
             }
             case 3: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.contextProvider = contextProvider;
                 this.dataProvider = dataProvider;
                 this.fallbackProvider = fallbackProvider;
                 break;
             }
             default: {
-                this.switch_field = switch_field;
+                this.kind = kind;
                 this.contextProvider = contextProvider;
                 this.dataProvider = dataProvider;
                 this.fallbackProvider = fallbackProvider;
@@ -64,22 +64,20 @@ public final class ServiceProvider implements ValueProvider {
 
     @Override
     public final Object get() {
-        // Cases are checked in the order 0, 2, 1; switch_field 3 and any other value fall through
+        // Cases are checked in the order 0, 2, 1; kind 3 and any other value fall through
         // to the default selection case.
-        switch (switch_field) {
+        switch (kind) {
             case 0: {
                 Object service = contextProvider.get();
                 ContextComponent data = (ContextComponent) dataProvider.get();
                 Context context = ((ContextProvider) fallbackProvider).getContext();
-                AppUpdateService tmp = new AppUpdateService((UpdateClient) service, data, context);
-                return tmp;
+                return new AppUpdateService((UpdateClient) service, data, context);
             }
             case 2: {
                 Object val1 = contextProvider.get();
                 Object val2 = dataProvider.get();
                 SharedComponent val3 = (SharedComponent) fallbackProvider.get();
-                ServiceCoordinator tmp = new ServiceCoordinator((InternalService) val1, (ServiceRegistry) val2, val3);
-                return tmp;
+                return new ServiceCoordinator((InternalService) val1, (ServiceRegistry) val2, val3);
             }
             case 1: {
                 // The ServiceCoordinator is built fresh by the supplied provider; this class does
@@ -87,8 +85,7 @@ public final class ServiceProvider implements ValueProvider {
                 Context context = ((ContextSupplier) contextProvider).getContext();
                 Object val1 = dataProvider.get();
                 Object val2  = fallbackProvider.get();
-                ServiceManager tmp = new ServiceManager(context, (ServiceStore) val1, (ServiceCoordinator) val2);
-                return tmp;
+                return new ServiceManager(context, (ServiceStore) val1, (ServiceCoordinator) val2);
             }
             default: {
                 Context context = ((ContextSupplier) contextProvider).getContext();
@@ -97,17 +94,17 @@ public final class ServiceProvider implements ValueProvider {
                 LazyValue mainService = LazyFactory.lazy(tmpProvider);
                 tmpProvider = fallbackProvider;
                 LazyValue fallbackService = LazyFactory.lazy(tmpProvider);
-                SelectedService tmpTwo;
+                SelectedService selectedService;
                 // The main service is chosen when ContextLookup finds nothing for this context;
                 // otherwise the fallback is used.
                 if (ContextLookup.find(context) == null) {
-                    tmpTwo = (SelectedService) mainService.get();
+                    selectedService = (SelectedService) mainService.get();
                 } else {
-                    tmpTwo = (SelectedService) fallbackService.get();
+                    selectedService = (SelectedService) fallbackService.get();
                 }
                 // Either choice must be non-null.
-                Objects.requireNonNull(tmpTwo, "Cannot return null from a non-@Nullable @Provides method");
-                return tmpTwo;
+                Objects.requireNonNull(selectedService, "Cannot return null from a non-@Nullable @Provides method");
+                return selectedService;
             }
         }
     }
