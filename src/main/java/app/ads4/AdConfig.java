@@ -117,23 +117,23 @@ public class AdConfig {
                 InterstitialAdListener listener2 = new InterstitialAdListener(loader, listener, true, activity, holder);
                 AdManager manager = AdManager.getInstance();
                 InterstitialAd ad = holder.ad;
-                if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
-                    SharedPreferences.Editor edit = activity.getSharedPreferences("setting_admod.pref", 0).edit();
+                if (!activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false)) {
+                    SharedPreferences.Editor edit = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit();
                     edit.putLong("KEY_FIRST_TIME", System.currentTimeMillis());
                     edit.apply();
-                    SharedPreferences.Editor edit2 = activity.getSharedPreferences("setting.pref", 0).edit();
+                    SharedPreferences.Editor edit2 = activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).edit();
                     edit2.putBoolean("IS_FIRST_OPEN", true);
                     edit2.apply();
                 } else {
                     // The default is the current time, so a missing timestamp never triggers the
                     // daily reset below.
-                    long j = activity.getSharedPreferences("setting_admod.pref", 0).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
+                    long j = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms. Once a day has passed, the whole
                     // setting_admod.pref file is cleared, including the per-unit count read below,
                     // and the timestamp restarts.
                     if (System.currentTimeMillis() - j >= 24 * 60 * 60 * 1000) {
-                        activity.getSharedPreferences("setting_admod.pref", 0).edit().clear().apply();
-                        SharedPreferences.Editor edit3 = activity.getSharedPreferences("setting_admod.pref", 0).edit();
+                        activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().clear().apply();
+                        SharedPreferences.Editor edit3 = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit();
                         edit3.putLong("KEY_FIRST_TIME", System.currentTimeMillis());
                         edit3.apply();
                     }
@@ -145,7 +145,7 @@ public class AdConfig {
                     String adUnitId2 = ad.getAdUnitId();
                     // A unit whose stored count has reached 500 is not shown. The caller continues
                     // as if the ad had finished.
-                    if (activity.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId2, 0) >= 500) {
+                    if (activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(adUnitId2, 0) >= 500) {
                         listener.onClicked();
                     } else if (++interstitialShownCount > interstitialFrequency) {
                         // Shows only while the app process is at least STARTED.
@@ -292,7 +292,7 @@ public class AdConfig {
      * True while the network is connected or connecting. A null active network counts as offline.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }
 

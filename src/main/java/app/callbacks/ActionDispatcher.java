@@ -146,7 +146,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                   retriever.setDataSource(source);
                } catch (Exception e) {
                   try {
-                     Toast.makeText(activity, "Something wants wrong", 1).show();
+                     Toast.makeText(activity, "Something wants wrong", Toast.LENGTH_LONG).show();
                   } catch (IllegalArgumentException toastError) {
                      toastError.getMessage();
                      return;
@@ -170,13 +170,12 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                                     AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new CutAdCallback(activity));
                                  } else {
                                     Intent intent = new Intent(activity, VideoCutActivity.class);
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                  }
                               } else {
                                  Intent intent = new Intent(activity, VideoCutActivity.class);
-                                 intent.addFlags(268435456);
+                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                  activity.startActivity(intent);
                               }
                            } else if (AdConfig.canShowAds(activity)) {
@@ -184,19 +183,19 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                                  AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new AudioAdCallback(activity));
                               } else {
                                  Intent intent = new Intent(activity, Video2AudioActivity.class);
-                                 intent.addFlags(268435456);
+                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                  activity.startActivity(intent);
                               }
                            } else {
                               Intent intent = new Intent(activity, Video2AudioActivity.class);
-                              intent.addFlags(268435456);
+                              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                               activity.startActivity(intent);
                            }
                         }
                      }
                      return;
                   }
-                  Toast.makeText(activity, "Can't Play This Video", 1).show();
+                  Toast.makeText(activity, "Can't Play This Video", Toast.LENGTH_LONG).show();
                } catch (IllegalArgumentException e) {
                   e.getMessage();
                   return;

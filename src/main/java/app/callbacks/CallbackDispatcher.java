@@ -246,15 +246,14 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                         AdConfig.showInterstitialAd(activity.activity, AdConfig.interstitialAdUnitId, new MusicPlayerLauncher(activity));
                     } else {
                         Intent intent = new Intent(activity.activity, MusicPlayerActivity.class);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.activity.startActivity(intent);
                     }
                 } else if (returnCode != 255) {
                     if (new File(path).exists()) {
                         new File(path).delete();
                     }
-                    Toast.makeText(activity.activity, "Failed", 0).show();
+                    Toast.makeText(activity.activity, "Failed", Toast.LENGTH_SHORT).show();
                     Dialog progressDialog2 = activity.progressPopup;
                     if (progressDialog2 != null && progressDialog2.isShowing()) {
                         activity.progressPopup.dismiss();
@@ -297,13 +296,13 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                         activity4.finish();
                     }
                     Intent intent2 = new Intent(videoCutActivity.activity, Video_Player.class);
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     videoCutActivity.startActivity(intent2);
                 } else if (returnCode != 255) {
                     if (new File(path).exists()) {
                         new File(path).delete();
                     }
-                    Toast.makeText(videoCutActivity.activity, "Failed", 0).show();
+                    Toast.makeText(videoCutActivity.activity, "Failed", Toast.LENGTH_SHORT).show();
                     Dialog dialog3 = videoCutActivity.progressPopup;
                     if (dialog3 != null && dialog3.isShowing()) {
                         videoCutActivity.progressPopup.dismiss();
@@ -388,7 +387,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             taskSource.task.addListener(ReportCallbacks.mode17);
             return;
         }
-        Toast.makeText(mainActivity, "Error", 0).show();
+        Toast.makeText(mainActivity, "Error", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -63,7 +63,7 @@ public class AudioConvertResultHandler implements CommandCallback {
                         @Override
                         public void onFinished() {
                             Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                            resultIntent.addFlags(268435456);
+                            resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(resultIntent);
                         }
                     });
@@ -71,12 +71,12 @@ public class AudioConvertResultHandler implements CommandCallback {
                 } else {
 
                     Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                    resultIntent.addFlags(268435456);
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(resultIntent);
                 }
             } else {
                 Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                resultIntent.addFlags(268435456);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(resultIntent);
             }
 

@@ -65,18 +65,18 @@ public class AudioConvertResultHandlerWithCheck implements CommandCallback {
                         @Override
                         public void onFinished() {
                             Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                            resultIntent.addFlags(268435456);
+                            resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(resultIntent);
                         }
                     });
                 } else {
                     Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                    resultIntent.addFlags(268435456);
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(resultIntent);
                 }
             } else {
                 Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-                resultIntent.addFlags(268435456);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(resultIntent);
             }
 

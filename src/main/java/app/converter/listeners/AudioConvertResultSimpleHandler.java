@@ -54,7 +54,7 @@ public class AudioConvertResultSimpleHandler implements CommandCallback {
 
 
             Intent resultIntent = new Intent(activity, MusicPlayerActivity.class);
-            resultIntent.addFlags(268435456);
+            resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(resultIntent);
 
         } else if (resCode == 255) {

@@ -31,7 +31,7 @@ public class ShareListener implements MediaScannerConnection.OnScanCompletedList
         intent.putExtra("android.intent.extra.SUBJECT", this.title);
         intent.putExtra("android.intent.extra.TITLE", this.title);
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The chooser title is a literal string, not a string resource.
         this.player.startActivity(Intent.createChooser(intent, "share_this_video"));
     }

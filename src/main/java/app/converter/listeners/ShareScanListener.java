@@ -28,7 +28,7 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TITLE", subject);
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The chooser lets the user pick the receiving app each time.
         activity.startActivity(Intent.createChooser(intent, "share_this_video"));
     }
