@@ -76,17 +76,17 @@ public class AdConfig {
             callback.onFinished();
             return;
         }
-       boolean z;
+        boolean adCached;
         if (adUnitId.equals("")) {
             callback.onFinished();
             return;
         }
         if ((adCache.ad != null)) {
-            z = true;
+            adCached = true;
         } else {
-            z = false;
+            adCached = false;
         }
-        if (z) {
+        if (adCached) {
             AdLoader2 loader = AdLoader2.getInstance();
             InterstitialHolder holder = adCache;
             AdEventListener listener = new AdEventListener() {
@@ -114,7 +114,7 @@ public class AdConfig {
                 }
             };
             if (holder.isReady()) {
-                InterstitialAdListener listener2 = new InterstitialAdListener(loader, listener, true, activity, holder);
+                InterstitialAdListener interstitialListener = new InterstitialAdListener(loader, listener, true, activity, holder);
                 AdManager manager = AdManager.getInstance();
                 InterstitialAd ad = holder.ad;
                 if (!activity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false)) {
@@ -127,11 +127,11 @@ public class AdConfig {
                 } else {
                     // The default is the current time, so a missing timestamp never triggers the
                     // daily reset below.
-                    long j = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
+                    long firstTime = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms. Once a day has passed, the whole
                     // setting_admod.pref file is cleared, including the per-unit count read below,
                     // and the timestamp restarts.
-                    if (System.currentTimeMillis() - j >= 24 * 60 * 60 * 1000) {
+                    if (System.currentTimeMillis() - firstTime >= 24 * 60 * 60 * 1000) {
                         activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().clear().apply();
                         SharedPreferences.Editor edit3 = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit();
                         edit3.putLong("KEY_FIRST_TIME", System.currentTimeMillis());
@@ -141,11 +141,11 @@ public class AdConfig {
                 if (ad == null) {
                     listener.onClicked();
                 } else {
-                    ad.setFullScreenContentCallback(new InterstitialContentCallback(manager, listener2, activity, ad));
-                    String adUnitId2 = ad.getAdUnitId();
+                    ad.setFullScreenContentCallback(new InterstitialContentCallback(manager, interstitialListener, activity, ad));
+                    String shownAdUnitId = ad.getAdUnitId();
                     // A unit whose stored count has reached 500 is not shown. The caller continues
                     // as if the ad had finished.
-                    if (activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(adUnitId2, 0) >= 500) {
+                    if (activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).getInt(shownAdUnitId, 0) >= 500) {
                         listener.onClicked();
                     } else if (++interstitialShownCount > interstitialFrequency) {
                         // Shows only while the app process is at least STARTED.
@@ -160,12 +160,12 @@ public class AdConfig {
                                 manager.adTracker = new AdTracker(activity);
                                 manager.adTracker.setCancelable(false);
                                 try {
-                                    listener2.notifyDismissed();
+                                    interstitialListener.notifyDismissed();
                                     manager.adTracker.show();
                                 } catch (Exception unused) {
                                     // If the dialog cannot be shown, the caller is released and no
                                     // ad is shown.
-                                    listener2.listener.onClicked();
+                                    interstitialListener.listener.onClicked();
                                     return;
                                 }
                             } catch (Exception e) {
@@ -174,14 +174,14 @@ public class AdConfig {
                             }
                             // The ad shows 800 ms later, which gives the dialog time to appear.
                             // This is posted even when building the dialog failed above.
-                            new Handler().postDelayed(new DelayedShowRunnable(manager, activity, listener2, ad), 800);
+                            new Handler().postDelayed(new DelayedShowRunnable(manager, activity, interstitialListener, ad), 800);
                         } else {
                             // In the background no ad may be shown: the caller goes on without one.
                             listener.onClicked();
                         }
                     } else {
-                        Dialog dialog2 = manager.adTracker;
-                        if (dialog2 != null && dialog2.isShowing()) {
+                        Dialog shownDialog = manager.adTracker;
+                        if (shownDialog != null && shownDialog.isShowing()) {
                             manager.adTracker.dismiss();
                         }
                         listener.onClicked();

@@ -233,9 +233,9 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                     // The player screen reads the result path from CommonUtils.outputPath, so it
                     // must be set before either the interstitial or the direct launch below.
                     CommonUtils.outputPath = path;
-                    Activity activity2 = MusicListActivity2.currentActivity;
-                    if (activity2 != null) {
-                        activity2.finish();
+                    Activity musicListActivity = MusicListActivity2.currentActivity;
+                    if (musicListActivity != null) {
+                        musicListActivity.finish();
                     }
                     // Registers the new file with the media store so other apps and lists see it
                     // without a rescan.
@@ -287,17 +287,17 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                     CommonUtils.folderPath = path;
                     // Folder and list screens are finished so Back from the player does not return
                     // to stale listings.
-                    Activity activity3 = FolderActivity.currentActivity;
-                    if (activity3 != null) {
-                        activity3.finish();
+                    Activity folderActivity = FolderActivity.currentActivity;
+                    if (folderActivity != null) {
+                        folderActivity.finish();
                     }
-                    Activity activity4 = VideoListActivity.listActivity;
-                    if (activity4 != null) {
-                        activity4.finish();
+                    Activity listActivity = VideoListActivity.listActivity;
+                    if (listActivity != null) {
+                        listActivity.finish();
                     }
-                    Intent intent2 = new Intent(videoCutActivity.activity, Video_Player.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    videoCutActivity.startActivity(intent2);
+                    Intent playerIntent = new Intent(videoCutActivity.activity, Video_Player.class);
+                    playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    videoCutActivity.startActivity(playerIntent);
                 } else if (returnCode != 255) {
                     if (new File(path).exists()) {
                         new File(path).delete();
@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
      */
     public void activateAppEvents() {
         n_2 appSettings = (n_2) target;
-        String str = (String) payload;
+        String applicationId = (String) payload;
         if (CrashShieldHandler.isObjectCrashing(CodelessSessionManager.class)) {
             return;
         }
@@ -333,20 +333,21 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
             if (appSettings != null && appSettings.g) {
                 codelessEnabled = true;
             }
-            boolean z = false;
+            boolean codelessSetupEnabled = false;
             SdkCore sdkCore = SdkCore.INSTANCE;
             SettingsStore settingsStore = SettingsStore.INSTANCE;
-            // A failure loading SettingsStore leaves z false, so codeless stays off.
+            // A failure loading SettingsStore leaves codelessSetupEnabled false, so codeless stays
+            // off.
             if (!CrashShieldHandler.isObjectCrashing(SettingsStore.class)) {
                 try {
                     settingsStore.ensureLoaded();
-                    z = SettingsStore.codelessSetup.isEnabled();
+                    codelessSetupEnabled = SettingsStore.codelessSetup.isEnabled();
                 } catch (Throwable th) {
                     CrashShieldHandler.handleThrowable(th, SettingsStore.class);
                 }
             }
-            if (codelessEnabled && z) {
-                CodelessSessionManager.INSTANCE.checkCodelessSession(str);
+            if (codelessEnabled && codelessSetupEnabled) {
+                CodelessSessionManager.INSTANCE.checkCodelessSession(applicationId);
                 return;
             }
             return;
@@ -376,14 +377,14 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
                 completedTask.addListener(ReportCallbacks.mode17);
                 return;
             }
-            Intent intent2 = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-            intent2.putExtra("confirmation_intent", reviewInfo.a());
+            Intent reviewIntent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
+            reviewIntent.putExtra("confirmation_intent", reviewInfo.a());
             // Passes the current system UI visibility so the wrapper activity can match the
             // caller's window.
-            intent2.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+            reviewIntent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
             PlayTaskSource taskSource = new PlayTaskSource();
-            intent2.putExtra("result_receiver", new ReviewResultReceiver(reviewLauncher.handler, taskSource));
-            mainActivity.startActivity(intent2);
+            reviewIntent.putExtra("result_receiver", new ReviewResultReceiver(reviewLauncher.handler, taskSource));
+            mainActivity.startActivity(reviewIntent);
             taskSource.task.addListener(ReportCallbacks.mode17);
             return;
         }
@@ -511,11 +512,11 @@ public final class CallbackDispatcher implements FileHandler.Listener, FileLoade
 
             case 8: {
                 TokenRequestDeduplicator deduplicator = (TokenRequestDeduplicator) target;
-                String str = (String) payload;
+                String key = (String) payload;
                 // Locked on the deduplicator so removal does not race with request registration,
                 // which lets a later request for the same key start fresh.
                 synchronized (deduplicator) {
-                    deduplicator.pendingRequests.remove(str);
+                    deduplicator.pendingRequests.remove(key);
                 }
                 break;
             }

@@ -54,9 +54,9 @@ public final class FfmpegCallback implements CommandCallback {
                 folder.mkdirs();
                 String file = folder.getAbsolutePath() + "/cut_" + System.currentTimeMillis() + ".mp4";
 
-                File file2 = new File(file);
-                if (file2.exists()) file2.delete();
-                file2.toString();
+                File outputFile = new File(file);
+                if (outputFile.exists()) outputFile.delete();
+                outputFile.toString();
                 // The scale is set on the shorter side of the view: height when the view is wider
                 // than it is tall, otherwise width. The -2 keeps the aspect ratio with an even
                 // length. For example, scale 720 in landscape gives "scale=-2:720".
@@ -84,13 +84,13 @@ public final class FfmpegCallback implements CommandCallback {
                 // Finishes the folder and list screens if they are alive, so they are removed
                 // before the player opens.
                 CommonUtils.folderPath = filePath;
-                Activity activity4 = FolderActivity.currentActivity;
-                if (activity4 != null) {
-                    activity4.finish();
+                Activity folderActivity = FolderActivity.currentActivity;
+                if (folderActivity != null) {
+                    folderActivity.finish();
                 }
-                Activity activity5 = VideoListActivity.listActivity;
-                if (activity5 != null) {
-                    activity5.finish();
+                Activity listActivity = VideoListActivity.listActivity;
+                if (listActivity != null) {
+                    listActivity.finish();
                 }
                 // An interstitial is shown only with a network connection and a non-empty unit id.
                 // Otherwise the player opens directly.
@@ -98,14 +98,14 @@ public final class FfmpegCallback implements CommandCallback {
                     if (!AdConfig.interstitialAdUnitId.equals("")) {
                         AdConfig.showInterstitialAd(activity.activity, AdConfig.interstitialAdUnitId, new VideoPlayerLauncher(activity));
                     } else {
-                        Intent intent5 = new Intent(activity.activity, Video_Player.class);
-                        intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.activity.startActivity(intent5);
+                        Intent playerIntent = new Intent(activity.activity, Video_Player.class);
+                        playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.activity.startActivity(playerIntent);
                     }
                 } else {
-                    Intent intent5 = new Intent(activity.activity, Video_Player.class);
-                    intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.activity.startActivity(intent5);
+                    Intent playerIntent = new Intent(activity.activity, Video_Player.class);
+                    playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.activity.startActivity(playerIntent);
                 }
                 // The cut screen finishes on every path of this branch.
                 activity.finish();
