@@ -18,11 +18,11 @@ public final class AssetModuleServiceFactory implements BinderConverter {
         if (b == null) {
             return null;
         }
-        IInterface b2 = b.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
+        IInterface localService = b.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
         // A binder from the same process hands back its local implementation; any other is wrapped
         // in a proxy.
-        if (b2 instanceof RemoteAssetModuleService) {
-            return (RemoteAssetModuleService) b2;
+        if (localService instanceof RemoteAssetModuleService) {
+            return (RemoteAssetModuleService) localService;
         }
         return new RemoteAssetModuleServiceProxy(b);
     }

@@ -62,7 +62,7 @@ public class AdLoader2 {
      * Returns the holder at once; it becomes AD_LOADED only later, when the load callback fires,
      * so callers must check its state before showing.
      */
-    public InterstitialHolder loadInterstitial(Context context, String str) {
+    public InterstitialHolder loadInterstitial(Context context, String adUnitId) {
         final InterstitialHolder holder = new InterstitialHolder();
         AdManager manager = AdManager.getInstance();
         AdEventCallback callback = new AdEventCallback() {
@@ -80,19 +80,19 @@ public class AdLoader2 {
             public void onAdFailedToShow(@Nullable AdError adError) {
             }
         };
-        manager.loadInterstitial(context, str, callback);
+        manager.loadInterstitial(context, adUnitId, callback);
         return holder;
     }
 
     /**
-     * Loads a native ad and renders it at slot i; a failed load leaves the shimmer placeholder as
-     * it is.
+     * Loads a native ad and renders it with the layout layoutId; a failed load leaves the shimmer
+     * placeholder as it is.
      */
-    public void loadNativeAd(final Activity activity, String str, final int i, final FrameLayout frameLayout, final ShimmerFrameLayout shimmerFrameLayout) {
-        AdManager.getInstance().loadNativeAd(activity, str, new AdEventCallback() {
+    public void loadNativeAd(final Activity activity, String adUnitId, final int layoutId, final FrameLayout frameLayout, final ShimmerFrameLayout shimmerFrameLayout) {
+        AdManager.getInstance().loadNativeAd(activity, adUnitId, new AdEventCallback() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
-                AdLoader2.this.populateNativeAd(activity, new NativeAdHolder(i, nativeAd), frameLayout, shimmerFrameLayout);
+                AdLoader2.this.populateNativeAd(activity, new NativeAdHolder(layoutId, nativeAd), frameLayout, shimmerFrameLayout);
             }
 
             @Override

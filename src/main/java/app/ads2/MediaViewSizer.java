@@ -26,9 +26,9 @@ public class MediaViewSizer implements Runnable {
     public void run() {
         if (activity.activity != null && AdDebugFlags.enabled) {
             // media view size measured against a 120dp minimum
-            DisplayMetrics displayMetrics1 = activity.activity.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = activity.activity.getResources().getDisplayMetrics();
             // 120dp converted to pixels for this screen, e.g. 360px at density 3.0.
-            float minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120F, displayMetrics1);
+            float minWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120F, displayMetrics);
             int viewwidth = adView.getMediaView().getWidth();
             int viewHeight = adView.getMediaView().getHeight();
             // The measured width and height are read here but nothing is stored or reported.

@@ -48,8 +48,7 @@ public class SaveDialogRunnable implements Runnable {
         // The default name is fully selected, so typing replaces it instead of appending to it.
         user_input.setSelectAllOnFocus(true);
         user_input.selectAll();
-        final File sdcard1 = inputDir;
-        buttonYes.setOnClickListener(new SaveConfirmListener(activity, user_input, sdcard1, dialog));
+        buttonYes.setOnClickListener(new SaveConfirmListener(activity, user_input, inputDir, dialog));
         buttonNo.setOnClickListener(new DismissDialogListener(activity, dialog));
     }
 }

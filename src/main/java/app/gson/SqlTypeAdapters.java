@@ -9,14 +9,14 @@ public final class SqlTypeAdapters {
     public static final boolean sqlTypesAvailable;
 
     static {
-        boolean z;
+        boolean available;
         try {
             Class.forName("java.sql.Date");
-            z = true;
+            available = true;
         } catch (ClassNotFoundException e) {
-            z = false;
+            available = false;
         }
-        sqlTypesAvailable = z;
+        sqlTypesAvailable = available;
 
         if (sqlTypesAvailable) {
             dateFactory = SqlDateAdapter.FACTORY;

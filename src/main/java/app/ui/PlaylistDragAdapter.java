@@ -63,10 +63,10 @@ public class PlaylistDragAdapter extends DragItemAdapter<Pair<Long, MediaItem>, 
     }
 
     @Override
-    public long getUniqueItemId(int i2) {
+    public long getUniqueItemId(int position) {
         // Ids come from pair.first and must be unique in the list, because the drag library tracks
         // rows by them.
-        return mItemList.get(i2).first;
+        return mItemList.get(position).first;
     }
 
 
@@ -86,7 +86,7 @@ public class PlaylistDragAdapter extends DragItemAdapter<Pair<Long, MediaItem>, 
 
     @NonNull
     @Override
-    public PlaylistViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
+    public PlaylistViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
         return new PlaylistViewHolder(inflate);
     }

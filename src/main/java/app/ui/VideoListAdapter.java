@@ -33,15 +33,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public int position;
 
-    public VideoListAdapter(Activity activity2, ArrayList<FolderInfo> arrayList, int i) {
-        activity = activity2;
-        folders = arrayList;
-        position = i;
+    public VideoListAdapter(Activity activity, ArrayList<FolderInfo> folders, int position) {
+        this.activity = activity;
+        this.folders = folders;
+        this.position = position;
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_videolist_adapter, viewGroup, false);
         return new FolderViewHolder(inflate);
     }

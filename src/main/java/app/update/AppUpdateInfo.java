@@ -43,11 +43,11 @@ public class AppUpdateInfo {
         } else if (options.getUpdateType() != 1) {
             return null;
         } else {
-            PendingIntent pendingIntent2 = immediatePendingIntent;
-            if (pendingIntent2 == null && isOptionAllowed(options)) {
-                pendingIntent2 = immediateFallbackIntent;
+            PendingIntent pendingIntent = immediatePendingIntent;
+            if (pendingIntent == null && isOptionAllowed(options)) {
+                pendingIntent = immediateFallbackIntent;
             }
-            return pendingIntent2;
+            return pendingIntent;
         }
     }
 
