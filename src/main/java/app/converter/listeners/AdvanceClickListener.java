@@ -65,7 +65,7 @@ public class AdvanceClickListener implements View.OnClickListener {
             // The dialog is not cancelable, so these two buttons are the only ways out.
             cancel.setOnClickListener(new Video2AudioDialogCancelListener(activity, dialog));
             done.setOnClickListener(new Video2AudioSaveListener(activity, frequency, channel, fadeIn, fadeOut, dialog));
-            volumeSeek.setOnSeekBarChangeListener(new Video2AudioProgressListener2(activity, volume));
+            volumeSeek.setOnSeekBarChangeListener(new Video2AudioVolumeListener(activity, volume));
 
             dialog.show();
         } else {

@@ -38,7 +38,7 @@ import app.converter.listeners.CommonUtils;
 import app.converter.listeners.ExitDialogNoListener;
 import app.converter.listeners.ExitDialogYesListener;
 import app.converter.listeners.MediaCompletionListener;
-import app.converter.listeners.PlayPauseClickListener2;
+import app.converter.listeners.Video2AudioPlayPauseListener;
 import app.converter.listeners.PlayerSeekBarChangeListener;
 import app.converter.listeners.MediaPreparedListener;
 import app.converter.listeners.CutVideoClickListener;
@@ -377,7 +377,7 @@ extends AppCompatActivity {
             this.videoView.setOnCompletionListener(new MediaCompletionListener(this));
             Glide.with(this.hostActivity).load(this.videoPath).into(this.thumbView);
         }
-        this.playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
+        this.playPauseButton.setOnClickListener(new Video2AudioPlayPauseListener(this));
         this.playerSeekBar.setOnSeekBarChangeListener(new PlayerSeekBarChangeListener(this));
         this.cutVideoLayout.setOnClickListener(new CutVideoClickListener(this));
         this.convertButton.setOnClickListener(new ConvertClickListener(this));

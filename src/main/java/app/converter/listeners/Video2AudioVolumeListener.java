@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioActivity;
 
-public class Video2AudioProgressListener2 implements SeekBar.OnSeekBarChangeListener {
+public class Video2AudioVolumeListener implements SeekBar.OnSeekBarChangeListener {
     private final Video2AudioActivity activity;
     private final TextView label;
 
-    public Video2AudioProgressListener2(Video2AudioActivity activity, TextView label) {
+    public Video2AudioVolumeListener(Video2AudioActivity activity, TextView label) {
         this.activity = activity;
         this.label = label;
     }

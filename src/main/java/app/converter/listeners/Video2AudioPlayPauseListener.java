@@ -5,10 +5,10 @@ import android.view.View;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioActivity;
 
-public class PlayPauseClickListener2 implements View.OnClickListener {
+public class Video2AudioPlayPauseListener implements View.OnClickListener {
     private final Video2AudioActivity activity;
 
-    public PlayPauseClickListener2(Video2AudioActivity activity) {
+    public Video2AudioPlayPauseListener(Video2AudioActivity activity) {
         this.activity = activity;
     }
 
