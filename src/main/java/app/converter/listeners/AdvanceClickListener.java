@@ -58,10 +58,10 @@ public class AdvanceClickListener implements View.OnClickListener {
             fadeIn.setText(activity.fadeInOption);
             fadeOut.setText(activity.fadeOutOption);
 
-            ((LinearLayout) dialog.findViewById(R.id.sel_frequency)).setOnClickListener(new Video2AudioOption2Listener(activity, frequency));
-            ((LinearLayout) dialog.findViewById(R.id.sel_channel)).setOnClickListener(new Video2AudioOption3Listener(activity, channel));
-            ((LinearLayout) dialog.findViewById(R.id.sel_fade_in)).setOnClickListener(new Video2AudioPercentClickListener(activity, fadeIn));
-            ((LinearLayout) dialog.findViewById(R.id.sel_fade_out)).setOnClickListener(new Video2AudioPercentTapListener(activity, fadeOut));
+            ((LinearLayout) dialog.findViewById(R.id.sel_frequency)).setOnClickListener(new Video2AudioFrequencyListener(activity, frequency));
+            ((LinearLayout) dialog.findViewById(R.id.sel_channel)).setOnClickListener(new Video2AudioChannelListener(activity, channel));
+            ((LinearLayout) dialog.findViewById(R.id.sel_fade_in)).setOnClickListener(new Video2AudioFadeInListener(activity, fadeIn));
+            ((LinearLayout) dialog.findViewById(R.id.sel_fade_out)).setOnClickListener(new Video2AudioFadeOutListener(activity, fadeOut));
             // The dialog is not cancelable, so these two buttons are the only ways out.
             cancel.setOnClickListener(new Video2AudioDialogCancelListener(activity, dialog));
             done.setOnClickListener(new Video2AudioSaveListener(activity, frequency, channel, fadeIn, fadeOut, dialog));

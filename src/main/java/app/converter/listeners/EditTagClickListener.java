@@ -51,7 +51,7 @@ public class EditTagClickListener implements View.OnClickListener {
         TextView done = dialog.findViewById(R.id.done);
 
         LinearLayout selectGenre = dialog.findViewById(R.id.sel_genre);
-        selectGenre.setOnClickListener(new Video2AudioOption1Listener(activity, editGenre));
+        selectGenre.setOnClickListener(new Video2AudioGenreListener(activity, editGenre));
         cancel.setOnClickListener(new DialogCancelListener(activity, dialog));
         done.setOnClickListener(new SaveTextFieldsListener(activity, editTitle, editArtist, editAlbum, editGenre, dialog));
 

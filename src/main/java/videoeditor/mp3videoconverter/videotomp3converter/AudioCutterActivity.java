@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads2.BackPressListener;
-import app.ads2.CutterLoadTask;
+import app.ads2.CutterNativeAdListener;
 import app.ads2.ErrorDialogListener;
 import app.ads2.SaveDialogRunnable;
 import app.ads4.AdConfig;
@@ -141,7 +141,7 @@ public class AudioCutterActivity extends AppCompatActivity implements MarkerView
         nativeAdView = findViewById(R.id.destinyNativeAds);
         FrameLayout bottomLayout = findViewById(R.id.relative_bottom1);
         if (AdConfig.canShowAds(this) && !AdConfig.nativeAdUnitId.equals("")) {
-            nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new CutterLoadTask(this));
+            nativeAdView.loadNativeAd(this, AdConfig.nativeAdUnitId, new CutterNativeAdListener(this));
         } else {
             bottomLayout.setVisibility(View.GONE);
         }

@@ -8,11 +8,11 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioA
 /**
  * Opens option popup 2, anchored to the given text view.
  */
-public class Video2AudioOption2Listener implements View.OnClickListener {
+public class Video2AudioFrequencyListener implements View.OnClickListener {
     public final Video2AudioActivity activity;
     public final TextView textView;
 
-    public Video2AudioOption2Listener(Video2AudioActivity activity, TextView textView) {
+    public Video2AudioFrequencyListener(Video2AudioActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

@@ -8,11 +8,11 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioA
 /**
  * Opens option popup 3, anchored to the given text view.
  */
-public class Video2AudioOption3Listener implements View.OnClickListener {
+public class Video2AudioChannelListener implements View.OnClickListener {
     public final Video2AudioActivity activity;
     public final TextView textView;
 
-    public Video2AudioOption3Listener(Video2AudioActivity activity, TextView textView) {
+    public Video2AudioChannelListener(Video2AudioActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

@@ -6,8 +6,8 @@ import videoeditor.mp3videoconverter.videotomp3converter.AudioCutterActivity;
 /**
  * onLoaded does nothing here, and the activity argument is not kept.
  */
-public class CutterLoadTask extends AdEventListener {
-    public CutterLoadTask(AudioCutterActivity activity) {}
+public class CutterNativeAdListener extends AdEventListener {
+    public CutterNativeAdListener(AudioCutterActivity activity) {}
 
     @Override
     public void onLoaded() {

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.Video2AudioActivity;
 
-public class Video2AudioPercentTapListener implements View.OnClickListener {
+public class Video2AudioFadeInListener implements View.OnClickListener {
     private final Video2AudioActivity activity;
     private final TextView label;
 
-    public Video2AudioPercentTapListener(Video2AudioActivity activity, TextView label) {
+    public Video2AudioFadeInListener(Video2AudioActivity activity, TextView label) {
         this.activity = activity;
         this.label = label;
     }
 
     public void onClick(View view) {
         // Passes the label and the fixed value 4 to showOptionPopup. This is identical to
-        // Video2AudioPercentClickListener.
-        activity.showOptionPopup(label, 4);
+        // Video2AudioFadeOutListener.
+        this.activity.showOptionPopup(this.label, 4);
     }
 }
