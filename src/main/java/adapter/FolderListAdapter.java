@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import folderlist.FolderItem;
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
 /**
@@ -25,9 +25,9 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.FolderHolder> {
     private final Context context;
     private final ArrayList<Object> folders;
-    private final AdLoaderListener listener;
+    private final RowClickListener listener;
 
-    public FolderListAdapter(Context context, ArrayList<Object> folders, AdLoaderListener listener) {
+    public FolderListAdapter(Context context, ArrayList<Object> folders, RowClickListener listener) {
         this.context = context;
         this.folders = folders;
         this.listener = listener;

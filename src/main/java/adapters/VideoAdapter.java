@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.converter.listeners.CommonUtils;
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 import media.VideoEntry;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
@@ -28,10 +28,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     public static ArrayList<Object> items = new ArrayList<>();
 
     private final Activity activity;
-    private final AdLoaderListener listener;
+    private final RowClickListener listener;
     private final ArrayList<Object> videos;
 
-    public VideoAdapter(Activity activity, AdLoaderListener listener, ArrayList<Object> videos) {
+    public VideoAdapter(Activity activity, RowClickListener listener, ArrayList<Object> videos) {
         this.activity = activity;
         this.listener = listener;
         this.videos = videos;

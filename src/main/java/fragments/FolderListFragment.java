@@ -23,7 +23,7 @@ import app.ads4.AdConfig;
 import app.converter.listeners.CommonUtils;
 import folderlist.AudioAdCallback;
 import folderlist.CutAdCallback;
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 import media.MediaItem;
 import media.MediaQuery;
 import media.VideoEntry;
@@ -33,7 +33,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
  * The gallery's "all videos" tab. A tapped video opens the cutter or the video to audio screen,
  * as a tap in a folder's list does.
  */
-public class FolderListFragment extends Fragment implements AdLoaderListener {
+public class FolderListFragment extends Fragment implements RowClickListener {
     private final ArrayList<Object> allVideos = new ArrayList<>();
     private RecyclerView videoList;
     private View loadingView;

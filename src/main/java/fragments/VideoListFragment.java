@@ -20,7 +20,7 @@ import adapters.VideoAdapter;
 import app.callbacks.ActionDispatcher;
 import app.converter.listeners.ActivityHolder;
 import app.converter.listeners.MediaLoadTask;
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 import media.MediaQuery;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
@@ -43,7 +43,7 @@ public class VideoListFragment extends Fragment {
     public FolderListAdapter folderAdapter;
     public RecyclerView folderRecyclerView;
     /** Handles a tap on a folder row. */
-    public AdLoaderListener folderTitle = new ActionDispatcher(this);
+    public RowClickListener rowClickListener = new ActionDispatcher(this);
 
     @Nullable
     @Override

@@ -73,7 +73,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 
 import media.MediaItem;
 import media.MediaQuery;
@@ -108,7 +108,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.gallery.Fold
  * The int kind picks which callback behaviour runs against target, and each constructor fixes the
  * kind that matches its target's type.
  */
-public final class ActionDispatcher implements InputConnectionCompat.OnCommitContentListener, FeatureManager.Callback, LoginClient.OnCompletedListener, SyncGuard.CriticalSection, EventReceiver, Continuation, OnCompleteListener, ConsentInfo.FailureListener, SuccessListener, AdLoaderListener {
+public final class ActionDispatcher implements InputConnectionCompat.OnCommitContentListener, FeatureManager.Callback, LoginClient.OnCompletedListener, SyncGuard.CriticalSection, EventReceiver, Continuation, OnCompleteListener, ConsentInfo.FailureListener, SuccessListener, RowClickListener {
    public final int kind;
    public final Object target;
 

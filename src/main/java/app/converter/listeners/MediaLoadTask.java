@@ -101,9 +101,9 @@ public class MediaLoadTask implements Runnable {
                     videos1.loadingView.setVisibility(View.GONE);
 
                     // New adapters are created on every run rather than reused.
-                    videos1.videoAdapter = new VideoAdapter(videos1.getActivity(), videos1.folderTitle, videos1.videoItems);
+                    videos1.videoAdapter = new VideoAdapter(videos1.getActivity(), videos1.rowClickListener, videos1.videoItems);
 
-                    videos1.folderAdapter = new FolderListAdapter(videos1.getContext(), videos1.folders,videos1.folderTitle);
+                    videos1.folderAdapter = new FolderListAdapter(videos1.getContext(), videos1.folders,videos1.rowClickListener);
                     videos1.folderRecyclerView.setLayoutManager(new LinearLayoutManager(videos1.getContext()));
                     videos1.folderRecyclerView.setAdapter(videos1.folderAdapter);
                     videos1.folderAdapter.notifyDataSetChanged();

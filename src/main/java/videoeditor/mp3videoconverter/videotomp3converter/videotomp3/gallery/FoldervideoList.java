@@ -24,7 +24,7 @@ import adapters.VideoAdapter;
 
 import fragments.VideoListFragment;
 
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.NativeAdView;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -44,7 +44,7 @@ public class FoldervideoList extends AppCompatActivity {
 
     public FrameLayout bottomAdContainer;
     public NativeAdView nativeAdView;
-    public AdLoaderListener adListener = new ActionDispatcher(this);
+    public RowClickListener adListener = new ActionDispatcher(this);
 
 
     @Override

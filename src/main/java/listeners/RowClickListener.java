@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Reports a tap on a row of the gallery's folder or video lists.
  */
-public interface AdLoaderListener {
+public interface RowClickListener {
     void onItemClick(View view, int position);
 }
