@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.inputmethod.ActionDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +17,10 @@ import java.util.ArrayList;
 
 import adapter.FolderListAdapter;
 import adapters.VideoAdapter;
+import app.callbacks.ActionDispatcher;
 import app.converter.listeners.ActivityHolder;
 import app.converter.listeners.MediaLoadTask;
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 import media.MediaQuery;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
 
@@ -43,7 +43,7 @@ public class VideoListFragment extends Fragment {
     public FolderListAdapter folderAdapter;
     public RecyclerView folderRecyclerView;
     /** Handles a tap on a folder row. */
-    public AdLoaderListener folderTitle = new ActionDispatcher(this);
+    public RowClickListener rowClickListener = new ActionDispatcher(this);
 
     @Nullable
     @Override

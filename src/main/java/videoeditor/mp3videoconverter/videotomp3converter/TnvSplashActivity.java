@@ -14,6 +14,8 @@ import configstore.ConfigSnapshot;
 import consent.ConsentParams;
 
 import app.callbacks.CallbackDispatcher;
+import app.callbacks.FeatureCallbacks;
+import app.callbacks.ReportCallbacks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -120,13 +122,13 @@ public class TnvSplashActivity extends AppCompatActivity {
             };
             if (AdConfig.isNetworkAvailable(this)) {
                 consentHelper = new AdConsentHelper(this);
-                final androidx.constraintlayout.core.state.a_2 consentListener = new androidx.constraintlayout.core.state.a_2(this);
+                final app.ads2.SplashContinueListener consentListener = new app.ads2.SplashContinueListener(this);
                 ConsentParams.Builder paramsBuilder = new ConsentParams.Builder();
                 paramsBuilder.tagForUnderAgeOfConsent = false;
                 ConsentParams params = new ConsentParams(paramsBuilder);
                 // Consent is requested first; the listeners get consentListener, which holds this
                 // activity.
-                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, consentListener), new androidx.core.view.inputmethod.ActionDispatcher(consentListener));
+                consentHelper.consentInformation.requestConsentInfoUpdate(this, params, new CallbackDispatcher(consentHelper, consentListener), new app.callbacks.ActionDispatcher(consentListener));
             } else {
                 // Offline paths skip ads and continue after a 2s pause.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -251,7 +253,7 @@ public class TnvSplashActivity extends AppCompatActivity {
                     Tasks.forResult(null);
                 }
                 if (defaultsSnapshot != null) {
-                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, androidx.constraintlayout.core.state.c_2.s);
+                    remote.defaultsStore.put(defaultsSnapshot).onSuccessTask(executor1, ReportCallbacks.mode16);
                 }
 
                 Tasks.call(remoteConfig.executor, new ApplySettingsCall(remoteConfig, configSettings));
@@ -262,8 +264,8 @@ public class TnvSplashActivity extends AppCompatActivity {
                 long fetchInterval = fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds",
                         com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
                 fetchHandler.fetchedConfigsCache.b().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, fetchInterval))
-                        .onSuccessTask(executor1, androidx.constraintlayout.core.state.b_2.u)
-                        .onSuccessTask(remoteConfig.executor, new androidx.constraintlayout.core.state.a_2(remoteConfig))
+                        .onSuccessTask(executor1, FeatureCallbacks.mode19)
+                        .onSuccessTask(remoteConfig.executor, new app.ads2.SplashContinueListener(remoteConfig))
                         .addOnCompleteListener(TnvSplashActivity.this, new RemoteConfigFetchListener(TnvSplashActivity.this));
             }
         });

@@ -34,11 +34,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ads.AdEventListener;
 import app.ads.AdLoader2;
 import app.ads3.AdManager;
+import app.callbacks.ActionDispatcher;
 import app.callbacks.CallbackDispatcher;
 
 import app.ads4.AdConfig;
 
-import com.facebook.internal.e0_2;
+import app.update.InstallUpdateClickListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -136,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showInstallSnackbar() {
         Snackbar make = Snackbar.make(findViewById(R.id.coordinatorLayout_main), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
-        make.setAction("Install", new e0_2(this));
+        make.setAction("Install", new InstallUpdateClickListener(this));
         make.setActionTextColor(getResources().getColor(R.color.white));
         make.show();
     }
@@ -485,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
             this.updateManager = manager;
             manager.registerListener(installListener);
             TaskResult updateInfoTask = updateManager.getUpdateInfo();
-            androidx.core.view.inputmethod.ActionDispatcher dispatcher = new androidx.core.view.inputmethod.ActionDispatcher(this);
+            ActionDispatcher dispatcher = new ActionDispatcher(this);
             // The update-info result is delivered on the main thread, because its handler may
             // touch UI.
             updateInfoTask.addOnSuccessListener(tasks.MainThreadExecutor.INSTANCE, dispatcher);

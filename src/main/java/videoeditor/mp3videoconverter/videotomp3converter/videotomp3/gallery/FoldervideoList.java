@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.inputmethod.ActionDispatcher;
+import app.callbacks.ActionDispatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import adapters.VideoAdapter;
 
 import fragments.VideoListFragment;
 
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 
 import videoeditor.mp3videoconverter.videotomp3converter.NewAds.ads.nativeAds.NativeAdView;
 import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.R;
@@ -44,7 +44,7 @@ public class FoldervideoList extends AppCompatActivity {
 
     public FrameLayout bottomAdContainer;
     public NativeAdView nativeAdView;
-    public AdLoaderListener adListener = new ActionDispatcher(this);
+    public RowClickListener adListener = new ActionDispatcher(this);
 
 
     @Override

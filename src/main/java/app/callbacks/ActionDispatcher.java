@@ -1,7 +1,8 @@
-package androidx.core.view.inputmethod;
+package app.callbacks;
 
 import adapters.VideoAdapter;
 
+import app.ads2.SplashContinueListener;
 import app.ads4.AdConfig;
 
 import analytics.EventForwarder;
@@ -19,7 +20,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.login.LoginClient;
@@ -71,7 +73,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import listeners.AdLoaderListener;
+import listeners.RowClickListener;
 
 import media.MediaItem;
 import media.MediaQuery;
@@ -106,7 +108,7 @@ import videoeditor.mp3videoconverter.videotomp3converter.videotomp3.gallery.Fold
  * The int kind picks which callback behaviour runs against target, and each constructor fixes the
  * kind that matches its target's type.
  */
-public final class ActionDispatcher implements InputConnectionCompat.OnCommitContentListener, FeatureManager.Callback, LoginClient.OnCompletedListener, SyncGuard.CriticalSection, EventReceiver, Continuation, OnCompleteListener, ConsentInfo.FailureListener, SuccessListener, AdLoaderListener {
+public final class ActionDispatcher implements InputConnectionCompat.OnCommitContentListener, FeatureManager.Callback, LoginClient.OnCompletedListener, SyncGuard.CriticalSection, EventReceiver, Continuation, OnCompleteListener, ConsentInfo.FailureListener, SuccessListener, RowClickListener {
    public final int kind;
    public final Object target;
 
@@ -144,7 +146,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                   retriever.setDataSource(source);
                } catch (Exception e) {
                   try {
-                     Toast.makeText(activity, "Something wants wrong", 1).show();
+                     Toast.makeText(activity, "Something wants wrong", Toast.LENGTH_LONG).show();
                   } catch (IllegalArgumentException toastError) {
                      toastError.getMessage();
                      return;
@@ -168,13 +170,12 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                                     AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new CutAdCallback(activity));
                                  } else {
                                     Intent intent = new Intent(activity, VideoCutActivity.class);
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                  }
                               } else {
                                  Intent intent = new Intent(activity, VideoCutActivity.class);
-                                 intent.addFlags(268435456);
+                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                  activity.startActivity(intent);
                               }
                            } else if (AdConfig.canShowAds(activity)) {
@@ -182,19 +183,19 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
                                  AdConfig.showInterstitialAd(activity, AdConfig.interstitialAdUnitId, new AudioAdCallback(activity));
                               } else {
                                  Intent intent = new Intent(activity, Video2AudioActivity.class);
-                                 intent.addFlags(268435456);
+                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                  activity.startActivity(intent);
                               }
                            } else {
                               Intent intent = new Intent(activity, Video2AudioActivity.class);
-                              intent.addFlags(268435456);
+                              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                               activity.startActivity(intent);
                            }
                         }
                      }
                      return;
                   }
-                  Toast.makeText(activity, "Can't Play This Video", 1).show();
+                  Toast.makeText(activity, "Can't Play This Video", Toast.LENGTH_LONG).show();
                } catch (IllegalArgumentException e) {
                   e.getMessage();
                   return;
@@ -308,7 +309,7 @@ public final class ActionDispatcher implements InputConnectionCompat.OnCommitCon
 
    @Override
    public void onConsentInfoUpdateFailure(ConsentError error) {
-      ((a_2)(AdConsentHelper.ConsentListener)this.target).onFailure(error);
+      ((SplashContinueListener)this.target).onFailure(error);
    }
 
    @Override

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.callbacks;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
 
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.Utility;
@@ -95,7 +98,7 @@ public final class ModeDispatcher implements Interpolator, FeatureManager.Callba
             StoreFormat format = EventStore.FORMAT;
             // DISTINCT matters because the join yields one row per event; without it a context
             // with many events would be listed many times.
-            return (List)EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), c_2.k);
+            return (List)EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ReportCallbacks.mode8);
          }
          case 9: {
             Throwable error = (Throwable)input;
