@@ -187,23 +187,23 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 frameLayout.setVisibility(View.GONE);
             }
-            TextView textView = bottomDialog.findViewById(R.id.btn_rate);
-            TextView textView2 = bottomDialog.findViewById(R.id.btn_later);
-            ImageView imageView = bottomDialog.findViewById(R.id.star_1);
-            ImageView imageView2 = bottomDialog.findViewById(R.id.star_2);
-            ImageView imageView3 = bottomDialog.findViewById(R.id.star_3);
-            ImageView imageView4 = bottomDialog.findViewById(R.id.star_4);
-            ImageView imageView5 = bottomDialog.findViewById(R.id.star_5);
-            ImageView imageView6 = bottomDialog.findViewById(R.id.ratee);
+            TextView rateButton = bottomDialog.findViewById(R.id.btn_rate);
+            TextView laterButton = bottomDialog.findViewById(R.id.btn_later);
+            ImageView star1 = bottomDialog.findViewById(R.id.star_1);
+            ImageView star2 = bottomDialog.findViewById(R.id.star_2);
+            ImageView star3 = bottomDialog.findViewById(R.id.star_3);
+            ImageView star4 = bottomDialog.findViewById(R.id.star_4);
+            ImageView star5 = bottomDialog.findViewById(R.id.star_5);
+            ImageView emojiView = bottomDialog.findViewById(R.id.ratee);
             // Stars one to four all set selectedRating to 1, the "send feedback" path. Only star
             // five sets 2, the store-review path. Each star fills itself and every star to its
             // left and clears the rest; for example, star 3 fills stars 1 to 3 and empties 4 and
             // 5.
-            imageView.setOnClickListener(new View.OnClickListener() {
+            star1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.selectedRating = 1;
-                    imageView6.setImageResource(R.drawable.fill_emoji_1);
+                    emojiView.setImageResource(R.drawable.fill_emoji_1);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     // AdConfig.themeColor is remote-style config. If it does not parse as a
                     // colour, the fixed blue fallback is used so the rate button is still tinted.
@@ -213,19 +213,19 @@ public class MainActivity extends AppCompatActivity {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                     }
-                    textView.setBackground(drawable1);
-                    imageView.setImageResource(R.drawable.start_fill);
-                    imageView2.setImageResource(R.drawable.start_withoutfill);
-                    imageView3.setImageResource(R.drawable.start_withoutfill);
-                    imageView4.setImageResource(R.drawable.start_withoutfill);
-                    imageView5.setImageResource(R.drawable.start_withoutfill);
+                    rateButton.setBackground(drawable1);
+                    star1.setImageResource(R.drawable.start_fill);
+                    star2.setImageResource(R.drawable.start_withoutfill);
+                    star3.setImageResource(R.drawable.start_withoutfill);
+                    star4.setImageResource(R.drawable.start_withoutfill);
+                    star5.setImageResource(R.drawable.start_withoutfill);
                 }
             });
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            star2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.selectedRating = 1;
-                    imageView6.setImageResource(R.drawable.fill_emoji_2);
+                    emojiView.setImageResource(R.drawable.fill_emoji_2);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
                         drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
@@ -233,19 +233,19 @@ public class MainActivity extends AppCompatActivity {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                     }
-                    textView.setBackground(drawable1);
-                    imageView.setImageResource(R.drawable.start_fill);
-                    imageView2.setImageResource(R.drawable.start_fill);
-                    imageView3.setImageResource(R.drawable.start_withoutfill);
-                    imageView4.setImageResource(R.drawable.start_withoutfill);
-                    imageView5.setImageResource(R.drawable.start_withoutfill);
+                    rateButton.setBackground(drawable1);
+                    star1.setImageResource(R.drawable.start_fill);
+                    star2.setImageResource(R.drawable.start_fill);
+                    star3.setImageResource(R.drawable.start_withoutfill);
+                    star4.setImageResource(R.drawable.start_withoutfill);
+                    star5.setImageResource(R.drawable.start_withoutfill);
                 }
             });
-            imageView3.setOnClickListener(new View.OnClickListener() {
+            star3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.selectedRating = 1;
-                    imageView6.setImageResource(R.drawable.fill_emoji_3);
+                    emojiView.setImageResource(R.drawable.fill_emoji_3);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
                         drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
@@ -253,19 +253,19 @@ public class MainActivity extends AppCompatActivity {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                     }
-                    textView.setBackground(drawable1);
-                    imageView.setImageResource(R.drawable.start_fill);
-                    imageView2.setImageResource(R.drawable.start_fill);
-                    imageView3.setImageResource(R.drawable.start_fill);
-                    imageView4.setImageResource(R.drawable.start_withoutfill);
-                    imageView5.setImageResource(R.drawable.start_withoutfill);
+                    rateButton.setBackground(drawable1);
+                    star1.setImageResource(R.drawable.start_fill);
+                    star2.setImageResource(R.drawable.start_fill);
+                    star3.setImageResource(R.drawable.start_fill);
+                    star4.setImageResource(R.drawable.start_withoutfill);
+                    star5.setImageResource(R.drawable.start_withoutfill);
                 }
             });
-            imageView4.setOnClickListener(new View.OnClickListener() {
+            star4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.selectedRating = 1;
-                    imageView6.setImageResource(R.drawable.fill_emoji_4);
+                    emojiView.setImageResource(R.drawable.fill_emoji_4);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
                         drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
@@ -273,19 +273,19 @@ public class MainActivity extends AppCompatActivity {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                     }
-                    textView.setBackground(drawable1);
-                    imageView.setImageResource(R.drawable.start_fill);
-                    imageView2.setImageResource(R.drawable.start_fill);
-                    imageView3.setImageResource(R.drawable.start_fill);
-                    imageView4.setImageResource(R.drawable.start_fill);
-                    imageView5.setImageResource(R.drawable.start_withoutfill);
+                    rateButton.setBackground(drawable1);
+                    star1.setImageResource(R.drawable.start_fill);
+                    star2.setImageResource(R.drawable.start_fill);
+                    star3.setImageResource(R.drawable.start_fill);
+                    star4.setImageResource(R.drawable.start_fill);
+                    star5.setImageResource(R.drawable.start_withoutfill);
                 }
             });
-            imageView5.setOnClickListener(new View.OnClickListener() {
+            star5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.selectedRating = 2;
-                    imageView6.setImageResource(R.drawable.fill_emoji_5);
+                    emojiView.setImageResource(R.drawable.fill_emoji_5);
                     Drawable drawable1 = MainActivity.this.getDrawable(R.drawable.exitbtn);
                     try {
                         drawable1.setColorFilter(Color.parseColor(AdConfig.themeColor), PorterDuff.Mode.SRC_OVER);
@@ -293,17 +293,17 @@ public class MainActivity extends AppCompatActivity {
                         e.getMessage();
                         drawable1.setColorFilter(Color.parseColor("#0179F1"), PorterDuff.Mode.SRC_OVER);
                     }
-                    textView.setBackground(drawable1);
-                    imageView.setImageResource(R.drawable.start_fill);
-                    imageView2.setImageResource(R.drawable.start_fill);
-                    imageView3.setImageResource(R.drawable.start_fill);
-                    imageView4.setImageResource(R.drawable.start_fill);
-                    imageView5.setImageResource(R.drawable.start_fill);
+                    rateButton.setBackground(drawable1);
+                    star1.setImageResource(R.drawable.start_fill);
+                    star2.setImageResource(R.drawable.start_fill);
+                    star3.setImageResource(R.drawable.start_fill);
+                    star4.setImageResource(R.drawable.start_fill);
+                    star5.setImageResource(R.drawable.start_fill);
                 }
             });
             // "Later" closes every activity in this task, so the app exits rather than just the
             // dialog closing.
-            textView2.setOnClickListener(new View.OnClickListener() {
+            laterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.finishAffinity();
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
             // Acts on the last star tapped. With 2, it launches the in-app review flow and stores
             // both rating flags. With 1, it swaps the sheet for a feedback dialog. With 0 (no star
             // chosen yet), the tap does nothing.
-            textView.setOnClickListener(new View.OnClickListener() {
+            rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int i = MainActivity.this.selectedRating;
@@ -374,12 +374,12 @@ public class MainActivity extends AppCompatActivity {
                             // A transparent window background lets the layout's own shape show
                             // without the default dialog frame.
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            TextView textView = dialog.findViewById(R.id.txt_notnow);
-                            TextView textView2 = dialog.findViewById(R.id.txt_submit);
+                            TextView notNowButton = dialog.findViewById(R.id.txt_notnow);
+                            TextView submitButton = dialog.findViewById(R.id.txt_submit);
                             EditText editText = dialog.findViewById(R.id.edit_views);
-                            editText.addTextChangedListener(new app.converter.listeners.ColorTextWatcher(MainActivity.this, textView2));
-                            textView.setOnClickListener(new app.converter.listeners.DialogDismissListener(MainActivity.this, dialog));
-                            textView2.setOnClickListener(new FeedbackSendListener(MainActivity.this, editText, dialog));
+                            editText.addTextChangedListener(new app.converter.listeners.ColorTextWatcher(MainActivity.this, submitButton));
+                            notNowButton.setOnClickListener(new app.converter.listeners.DialogDismissListener(MainActivity.this, dialog));
+                            submitButton.setOnClickListener(new FeedbackSendListener(MainActivity.this, editText, dialog));
                             dialog.show();
                         }
                     }
@@ -407,20 +407,20 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            final TextView textView3 = bottomDialog2.findViewById(R.id.btn_rate);
-            final TextView textView4 = bottomDialog2.findViewById(R.id.btn_later);
-            final RelativeLayout relativeLayout = bottomDialog2.findViewById(R.id.rel_exit);
-            final LinearLayout linearLayout = bottomDialog2.findViewById(R.id.aaaaa);
+            final TextView noButton = bottomDialog2.findViewById(R.id.btn_rate);
+            final TextView yesButton = bottomDialog2.findViewById(R.id.btn_later);
+            final RelativeLayout rateBlock = bottomDialog2.findViewById(R.id.rel_exit);
+            final LinearLayout confirmBlock = bottomDialog2.findViewById(R.id.aaaaa);
             // This variant reuses the exit layout. It hides the rating block, shows the
             // confirmation block and relabels the two buttons as yes/no.
-            relativeLayout.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
+            rateBlock.setVisibility(View.GONE);
+            confirmBlock.setVisibility(View.VISIBLE);
             // The buttons keep their ids, so btn_later now means "yes, exit" and btn_rate means
             // "no, stay".
-            textView4.setText(getResources().getString(R.string.yes));
-            textView3.setText(getResources().getString(R.string.no));
+            yesButton.setText(getResources().getString(R.string.yes));
+            noButton.setText(getResources().getString(R.string.no));
 
-            textView4.setOnClickListener(new View.OnClickListener() {
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.finishAffinity();
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            textView3.setOnClickListener(new View.OnClickListener() {
+            noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (bottomDialog2 != null) {
@@ -851,24 +851,24 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     @RequiresApi(api = 23)
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The denied list is cleared on every result, so it only ever holds the denials from this
         // one request.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         this.deniedPermissions.clear();
 
-        int i3 = 0;
-        if (i == 1411) {
+        int index = 0;
+        if (requestCode == 1411) {
             // An empty results array means the request was interrupted or cancelled. It is treated
             // as a denial, not as a grant.
-            if (iArr.length > 0) {
+            if (grantResults.length > 0) {
                 // Results are indexed in parallel with the requested permissions. Any non-zero
                 // entry (not PERMISSION_GRANTED) counts as denied.
-                while (i3 < strArr.length) {
-                    if (iArr[i3] != 0) {
-                        deniedPermissions.add(strArr[i3]);
+                while (index < permissions.length) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
-                    i3++;
+                    index++;
                 }
 
                 // The destination opens only when every requested permission was granted. A single
@@ -882,13 +882,13 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 showPermissionDeniedDialog();
             }
-        } else if (i == 2506) {
-            if (iArr.length > 0) {
-                while (i3 < strArr.length) {
-                    if (iArr[i3] != 0) {
-                        deniedPermissions.add(strArr[i3]);
+        } else if (requestCode == 2506) {
+            if (grantResults.length > 0) {
+                while (index < permissions.length) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
-                    i3++;
+                    index++;
                 }
 
                 if (deniedPermissions.size() == 0) {
@@ -902,13 +902,13 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 showPermissionDeniedDialog();
             }
-        } else if (i == 2611) {
-            if (iArr.length > 0) {
-                while (i3 < strArr.length) {
-                    if (iArr[i3] != 0) {
-                        deniedPermissions.add(strArr[i3]);
+        } else if (requestCode == 2611) {
+            if (grantResults.length > 0) {
+                while (index < permissions.length) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
-                    i3++;
+                    index++;
                 }
 
                 if (deniedPermissions.size() == 0) {
@@ -919,13 +919,13 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 showPermissionDeniedDialog();
             }
-        } else if (i == 1012) {
-            if (iArr.length > 0) {
-                while (i3 < strArr.length) {
-                    if (iArr[i3] != 0) {
-                        deniedPermissions.add(strArr[i3]);
+        } else if (requestCode == 1012) {
+            if (grantResults.length > 0) {
+                while (index < permissions.length) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
-                    i3++;
+                    index++;
                 }
 
                 if (deniedPermissions.size() == 0) {
@@ -937,13 +937,13 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 showPermissionDeniedDialog();
             }
-        } else if (i == 1912) {
-            if (iArr.length > 0) {
-                while (i3 < strArr.length) {
-                    if (iArr[i3] != 0) {
-                        deniedPermissions.add(strArr[i3]);
+        } else if (requestCode == 1912) {
+            if (grantResults.length > 0) {
+                while (index < permissions.length) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
-                    i3++;
+                    index++;
                 }
 
                 if (deniedPermissions.size() == 0) {
