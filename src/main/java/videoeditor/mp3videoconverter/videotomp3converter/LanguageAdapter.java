@@ -152,11 +152,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (ad.getBody() == null) {
-                        // A missing body is hidden with INVISIBLE (4), which keeps its space in
-                        // the layout; a missing icon uses GONE (8), which gives up its space.
-                        adView.getBodyView().setVisibility(4);
+                        // A missing body is hidden with INVISIBLE, which keeps its space in the
+                        // layout; a missing icon uses GONE, which gives up its space.
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getBodyView().setVisibility(0);
+                        adView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getBodyView()).setText(ad.getBody());
                     }
                 } catch (Exception e2) {
@@ -165,9 +165,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (ad.getCallToAction() == null) {
-                        Objects.requireNonNull(adView.getCallToActionView()).setVisibility(4);
+                        Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
                     } else {
-                        Objects.requireNonNull(adView.getCallToActionView()).setVisibility(0);
+                        Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
                         ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
                     }
                 } catch (Exception e3) {
@@ -176,10 +176,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (ad.getIcon() == null) {
-                        Objects.requireNonNull(adView.getIconView()).setVisibility(8);
+                        Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -187,9 +187,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (ad.getPrice() == null) {
-                        Objects.requireNonNull(adView.getPriceView()).setVisibility(4);
+                        Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
                     } else {
-                        Objects.requireNonNull(adView.getPriceView()).setVisibility(0);
+                        Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
                         ((TextView) adView.getPriceView()).setText(ad.getPrice());
                     }
                 } catch (Exception e5) {
@@ -197,11 +197,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 try {
                     if (ad.getStarRating() == null) {
-                        Objects.requireNonNull(adView.getStarRatingView()).setVisibility(4);
+                        Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
                     } else {
                         // The rating is a Double in the ad; RatingBar takes a float.
                         Objects.requireNonNull((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-                        adView.getStarRatingView().setVisibility(0);
+                        adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -209,10 +209,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 try {
                     if (ad.getAdvertiser() == null) {
-                        adView.getAdvertiserView().setVisibility(4);
+                        adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
-                        adView.getAdvertiserView().setVisibility(0);
+                        adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();
